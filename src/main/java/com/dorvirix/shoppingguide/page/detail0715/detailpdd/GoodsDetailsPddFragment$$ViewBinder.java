@@ -1,0 +1,142 @@
+package com.dorvirix.shoppingguide.page.detail0715.detailpdd;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.widget.recycler.BetterRecyclerView;
+
+public class GoodsDetailsPddFragment$$ViewBinder<T extends GoodsDetailsPddFragment>
+        implements ButterKnife.ViewBinder<T> {
+
+    /**
+     * Every view is looked up with findRequiredView, so a missing id fails immediately with an
+     * error naming the field given in the description string. castView additionally checks the
+     * view type against the field's declared type.
+     */
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // Fields declared as plain View need only the lookup, with no castView type check.
+        target.view_title_bar_fix = (View) finder.findRequiredView(source, R.id.view_title_bar_fix,
+                "field 'view_title_bar_fix'");
+        target.relative_goods_detail_top_base = (RelativeLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.relative_goods_detail_top_base,
+                        "field 'relative_goods_detail_top_base'"),
+                R.id.relative_goods_detail_top_base, "field 'relative_goods_detail_top_base'");
+        target.linearTitleBac = (LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.linear_title_bac, "field 'linearTitleBac'"),
+                R.id.linear_title_bac, "field 'linearTitleBac'");
+        target.viewTitleCutLine = (View) finder.findRequiredView(source, R.id.view_title_cut_line,
+                "field 'viewTitleCutLine'");
+        target.linear_detail_indicator1 = (LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.linear_detail_indicator1,
+                        "field 'linear_detail_indicator1'"),
+                R.id.linear_detail_indicator1, "field 'linear_detail_indicator1'");
+        target.tv_detail_indicator1 = (TextView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.tv_detail_indicator1, "field 'tv_detail_indicator1'"),
+                R.id.tv_detail_indicator1, "field 'tv_detail_indicator1'");
+        target.view_detail_indicator1 = (View) finder.findRequiredView(source, R.id.view_detail_indicator1,
+                "field 'view_detail_indicator1'");
+        target.linear_detail_indicator2 = (LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.linear_detail_indicator2,
+                        "field 'linear_detail_indicator2'"),
+                R.id.linear_detail_indicator2, "field 'linear_detail_indicator2'");
+        target.tv_detail_indicator2 = (TextView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.tv_detail_indicator2, "field 'tv_detail_indicator2'"),
+                R.id.tv_detail_indicator2, "field 'tv_detail_indicator2'");
+        target.view_detail_indicator2 = (View) finder.findRequiredView(source, R.id.view_detail_indicator2,
+                "field 'view_detail_indicator2'");
+        target.linear_detail_indicator3 = (LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.linear_detail_indicator3,
+                        "field 'linear_detail_indicator3'"),
+                R.id.linear_detail_indicator3, "field 'linear_detail_indicator3'");
+        target.tv_detail_indicator3 = (TextView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.tv_detail_indicator3, "field 'tv_detail_indicator3'"),
+                R.id.tv_detail_indicator3, "field 'tv_detail_indicator3'");
+        target.view_detail_indicator3 = (View) finder.findRequiredView(source, R.id.view_detail_indicator3,
+                "field 'view_detail_indicator3'");
+        target.v_detail_indicator3_cut = (View) finder.findRequiredView(source, R.id.v_detail_indicator3_cut,
+                "field 'v_detail_indicator3_cut'");
+        target.linear_detail_indicator4 = (LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.linear_detail_indicator4,
+                        "field 'linear_detail_indicator4'"),
+                R.id.linear_detail_indicator4, "field 'linear_detail_indicator4'");
+        target.tv_detail_indicator4 = (TextView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.tv_detail_indicator4, "field 'tv_detail_indicator4'"),
+                R.id.tv_detail_indicator4, "field 'tv_detail_indicator4'");
+        target.view_detail_indicator4 = (View) finder.findRequiredView(source, R.id.view_detail_indicator4,
+                "field 'view_detail_indicator4'");
+        target.relative_title_back = (RelativeLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.relative_title_back, "field 'relative_title_back'"),
+                R.id.relative_title_back, "field 'relative_title_back'");
+        target.viewTitleLeftBac = (View) finder.findRequiredView(source, R.id.view_title_left_bac,
+                "field 'viewTitleLeftBac'");
+        target.imageTitleLeft = (ImageView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.image_title_left, "field 'imageTitleLeft'"),
+                R.id.image_title_left, "field 'imageTitleLeft'");
+        target.relative_title_more = (RelativeLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.relative_title_more, "field 'relative_title_more'"),
+                R.id.relative_title_more, "field 'relative_title_more'");
+        target.viewTitleRightBac = (View) finder.findRequiredView(source, R.id.view_title_right_bac,
+                "field 'viewTitleRightBac'");
+        target.imageTitleRight = (ImageView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.image_title_right, "field 'imageTitleRight'"),
+                R.id.image_title_right, "field 'imageTitleRight'");
+        // The recycler must be a BetterRecyclerView, because the fragment's field and its scroll
+        // calls use that type.
+        target.recycler_goods_detail = (BetterRecyclerView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.recycler_goods_detail, "field 'recycler_goods_detail'"),
+                R.id.recycler_goods_detail, "field 'recycler_goods_detail'");
+        target.linearFloatBtnToTop = (LinearLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.linear_float_to_top, "field 'linearFloatBtnToTop'"),
+                R.id.linear_float_to_top, "field 'linearFloatBtnToTop'");
+        // Bound last, apart from the listing order of the fragment's fields, and the order does
+        // not matter. Adding a new @Bind field needs a matching line here and in unbind.
+        target.v_detail_indicator3_cut2 = (View) finder.findRequiredView(source, R.id.v_detail_indicator3_cut2,
+                "field 'v_detail_indicator3_cut2'");
+        target.detailFgContent = (FrameLayout) finder.castView(
+                (View) finder.findRequiredView(source, R.id.detail_fg_content, "field 'detailFgContent'"),
+                R.id.detail_fg_content, "field 'detailFgContent'");
+    }
+
+    /**
+     * Clears every bound field, so any fragment code running after this sees null views. Only
+     * setTitleAlpha checks for that.
+     */
+    @Override
+    public void unbind(T target) {
+        target.view_title_bar_fix = null;
+        target.relative_goods_detail_top_base = null;
+        target.linearTitleBac = null;
+        target.viewTitleCutLine = null;
+        target.linear_detail_indicator1 = null;
+        target.tv_detail_indicator1 = null;
+        target.view_detail_indicator1 = null;
+        target.linear_detail_indicator2 = null;
+        target.tv_detail_indicator2 = null;
+        target.view_detail_indicator2 = null;
+        target.linear_detail_indicator3 = null;
+        target.tv_detail_indicator3 = null;
+        target.view_detail_indicator3 = null;
+        target.v_detail_indicator3_cut = null;
+        target.linear_detail_indicator4 = null;
+        target.tv_detail_indicator4 = null;
+        target.view_detail_indicator4 = null;
+        target.relative_title_back = null;
+        target.viewTitleLeftBac = null;
+        target.imageTitleLeft = null;
+        target.relative_title_more = null;
+        target.viewTitleRightBac = null;
+        target.imageTitleRight = null;
+        target.recycler_goods_detail = null;
+        target.linearFloatBtnToTop = null;
+        target.v_detail_indicator3_cut2 = null;
+        target.detailFgContent = null;
+    }
+}

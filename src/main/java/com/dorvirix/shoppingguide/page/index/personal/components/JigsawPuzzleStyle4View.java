@@ -1,0 +1,158 @@
+package com.dorvirix.shoppingguide.page.index.personal.components;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.page.index.home.obj.HomePickData;
+import com.dorvirix.shoppingguide.page.index.home.obj.MTopBannerData;
+import com.dorvirix.shoppingguide.util.jump.helper.BrandJumpHelper;
+import com.dorvirix.shoppingguide.util.stat.event.track.EventStatTracker;
+import com.dorvirix.shoppingguide.util.stat.event.track.StatEvent;
+import com.dtk.lib_base.entity.JumpBean;
+import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.dtk.lib_view.imageview.ImageLoader;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * Four-image module. It fills img1 to img4 from the first four parsed banner items.
+ */
+public class JigsawPuzzleStyle4View extends FrameLayout
+{
+    @Bind(R.id.img1)
+    SuperDraweeView img1;
+    @Bind(R.id.img2)
+    SuperDraweeView img2;
+    @Bind(R.id.img3)
+    SuperDraweeView img3;
+    @Bind(R.id.img4)
+    SuperDraweeView img4;
+
+    private int pickIndex;
+    private Context context;
+    private Activity activity;
+    private HomePickData homePickData;
+    private String moduleTitle, moduleDataJson;
+    private MTopBannerData bannerData;
+    @Bind(com.umeng.R.id.root)
+    LinearLayout root;
+
+    public JigsawPuzzleStyle4View(@NonNull Context context)
+    {
+        this(context, null);
+    }
+
+    public JigsawPuzzleStyle4View(@NonNull Context context, @Nullable AttributeSet attrs)
+    {
+        this(context, attrs, 0);
+    }
+
+    public JigsawPuzzleStyle4View(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView()
+    {
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_index_home_pick_modules_jigsaw_puzzle_style4, this, true);
+        ButterKnife.bind(this);
+        context = getContext().getApplicationContext();
+        // The host context must be an Activity, or this cast fails. The jumps below need it.
+        activity = (Activity) getContext();
+    }
+
+    public void bindData(HomePickData data, int pickIndex)
+    {
+        this.pickIndex = pickIndex;
+        homePickData = data;
+        // Any exception while parsing is dropped. bannerData then keeps the value from the
+        // previous bind, or null on the first bind.
+        try
+        {
+            moduleTitle = homePickData.getModuleTitle();
+            moduleDataJson = homePickData.getModuleDataJsonStr();
+            bannerData = new Gson().fromJson(moduleDataJson, new TypeToken<MTopBannerData>()
+            {
+            }.getType());
+        } catch (Exception e)
+        {
+        }
+        // Nothing is bound unless at least one banner item parsed.
+        if (bannerData != null && (bannerData.getBannerItemList() != null && !bannerData.getBannerItemList().isEmpty()))
+        {
+            List<SuperDraweeView> superDraweeViewList = new ArrayList<>();
+            superDraweeViewList.add(img1);
+            superDraweeViewList.add(img2);
+            superDraweeViewList.add(img3);
+            superDraweeViewList.add(img4);
+            // Items past the fourth are ignored. With fewer than four, the remaining views keep
+            // whatever image and listener they already had.
+            for (int i = 0; i < bannerData.getBannerItemList().size(); i++)
+            {
+                if (i < superDraweeViewList.size())
+                {
+                    MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);
+                    ImageLoader.getInstance(context).loadImage(bannerItem.getBannerImgUrl(), superDraweeViewList.get(i), 0f);
+                    // Copied so the lambda can capture the loop index. Index 0 is reported as
+                    // banner1.
+                    int finalI = i;
+                    superDraweeViewList.get(i).setOnClickListener(view ->
+                    {
+                        JumpBean jumpBean = bannerItem.getJumpBean();
+                        // Clicks on items without a jump target are neither tracked nor followed.
+                        if (jumpBean != null)
+                        {
+                            int jumpType = jumpBean.getJump_type();
+                            StatEvent e = new StatEvent();
+                            e.setAction("click");
+                            e.setEventName("首页轮播banner".concat(String.valueOf(finalI + 1)));
+                            e.setPagePath("首页/首页顶部分类1");
+                            Properties p = new Properties();
+                            // Jump type 1 records the goods id. Every other type gets the jump's
+                            // own properties.
+                            if (jumpType == 1)
+                            {
+                                // 商品详情
+                                e.setEventType("goods");
+                                p.put("gid", jumpBean.getJump_value());
+                            } else
+                            {
+                                // 普通页面
+                                e.setEventType("normal");
+                                p = EventStatTracker.putJumpProperties(p, jumpBean);
+                            }
+                            e.setProperties(p);
+                            // Tracked before the jump, with the refer page built from the same
+                            // path and event name.
+                            EventStatTracker.trackEvent(context, e.getAction(), e.getEventName(), e.getPagePath(), e.getEventType(), e.getProperties());
+                            String referPageJsonStr = EventStatTracker.buildReferPage(false, e.getPagePath(), e.getEventName());
+                            BrandJumpHelper.jump(activity, jumpBean, referPageJsonStr);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setBackgroundColor(int color)
+    {
+        // Colors the inflated root instead of this frame.
+        root.setBackgroundColor(color);
+    }
+}

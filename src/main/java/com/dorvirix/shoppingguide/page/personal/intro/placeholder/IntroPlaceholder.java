@@ -1,0 +1,4 @@
+package com.dorvirix.shoppingguide.page.personal.intro.placeholder;
+
+public class IntroPlaceholder {
+}
