@@ -1,0 +1,24 @@
+package com.dorvirix.shoppingguide;
+
+import android.app.Application;
+
+import com.dorvirix.shoppingguide.widget.toast.ToastManager;
+
+/**
+ * The application: sets up once what the whole app needs.
+ */
+public class GuideApplication extends Application {
+
+    private static GuideApplication instance;
+
+    public static GuideApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ToastManager.getInstance().init(this);
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorvirix.shoppingguide.page.index;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.RadioGroup;
+
+import com.dataoke.shoppingguide.app1428309.R;
+
+/**
+ * The launcher: the four tab pages behind a row of four tab buttons.
+ */
+public class IndexActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        RadioGroup tabs = (RadioGroup) findViewById(R.id.index_tabs);
+        tabs.setOnCheckedChangeListener(this);
+        tabs.check(R.id.tab_home);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        String tag = String.valueOf(checkedId);
+        Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            transaction.hide(fragment);
+        }
+        if (shown == null) {
+            transaction.add(R.id.index_container, createTab(checkedId), tag);
+        } else {
+            transaction.show(shown);
+        }
+        transaction.commit();
+    }
+
+    private Fragment createTab(int tabId) {
+        return new Fragment();
+    }
+}
