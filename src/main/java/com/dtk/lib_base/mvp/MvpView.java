@@ -13,7 +13,7 @@ public interface MvpView {
 
     void showMessage(String msg);
 
-    void showError(Throwable e);
+    void onError(Throwable e);
 
     /**
      * A transformer that drops results once the view is gone.
