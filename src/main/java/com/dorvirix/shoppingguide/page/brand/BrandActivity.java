@@ -152,12 +152,12 @@ public class BrandActivity extends BaseFgActivity implements
     }
 
     @Override
-    protected void initVariables() {
+    protected void beforeInit() {
 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         linear_left_back.setOnClickListener(this);
         setRetryListener();
@@ -229,7 +229,7 @@ public class BrandActivity extends BaseFgActivity implements
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onError(Throwable e) {
         if (loadStatusView != null) {
             loadStatusView.showError();
         }

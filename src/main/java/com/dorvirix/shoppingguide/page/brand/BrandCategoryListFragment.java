@@ -84,7 +84,7 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setRetryListener();
 
         pageId = getArguments().getInt("page_id", -1);
@@ -102,15 +102,15 @@ public class BrandCategoryListFragment extends BaseFragment
                 .placeholder(R.drawable.icon_brand_item_bac1)
                 .into(img_brand_bac);
 
-        viewCreated = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
     protected void reloadArguments() {
         super.reloadArguments();
-        if (fragmentVisible && pageName == null) {
+        if (isVisibleToUser && pageName == null) {
             pageId = getArguments().getInt("page_id", -1);
             pageName = getArguments().getString("page_name");
             pageParam1 = getArguments().getString("PAGE_STR_PARAM1");
@@ -120,16 +120,16 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
-        if (fragmentVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
         }
     }
 
 
     @Override
-    protected void loadData() {
-        if (userVisible && viewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null && activity != null) {
                     presenter.initList();
@@ -147,7 +147,7 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
     }
 
@@ -239,7 +239,7 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onError(Throwable e) {
         hideLoading();
         if (loadStatusView != null) {
             loadStatusView.showError();

@@ -168,7 +168,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     private void requestComments() {
-        ((CommentsPresenter) getPresenter()).loadComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     @Override

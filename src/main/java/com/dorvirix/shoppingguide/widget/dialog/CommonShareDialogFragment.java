@@ -97,7 +97,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         gridView = view.findViewById(R.id.grid_pop_share);
         cancelLayout = view.findViewById(R.id.linear_pop_share_cancel);
 
-        cancelLayout.setOnClickListener(v -> c());
+        cancelLayout.setOnClickListener(v -> dismiss());
 
         // Items are added in a fixed order with types 2, 7, 1, 3 and 4. Disabled channels are left
         // out, so grid positions shift but each item keeps its type.
@@ -149,7 +149,7 @@ public class CommonShareDialogFragment extends DialogFragment {
 
         // One column per item keeps all items in a single row.
         gridView.setNumColumns(shareItemList.size());
-        PopShareAdapter adapter = new PopShareAdapter(x(), shareItemList);
+        PopShareAdapter adapter = new PopShareAdapter(getActivity(), shareItemList);
         gridView.setAdapter(adapter);
         // The listener is read at click time, so it may be set after the view is built.
         gridView.setOnItemClickListener((parent, v, position, id) -> {
@@ -170,15 +170,15 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Title-less style using DialogFullScreen.
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
+    public void onStart() {
+        super.onStart();
 
         // Dim 0.7, full width, height wrapping the content, anchored at the bottom. The changes to
         // params take effect only through setAttributes at the end.
@@ -194,7 +194,7 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

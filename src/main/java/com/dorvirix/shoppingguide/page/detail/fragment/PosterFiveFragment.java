@@ -87,7 +87,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     private ArrayList<String> pics = new ArrayList<>();
 
     /**
-     * Argument keys must match what initViews and getGoodsDetailType read: "pics", "show" (read
+     * Argument keys must match what initView and getGoodsDetailType read: "pics", "show" (read
      * with default false) and "goods_detail_type" (read with default 0).
      */
     public static PosterFiveFragment newInstance(GoodsShareBean bean, ArrayList<String> list, boolean show, int goodsType) {
@@ -96,13 +96,13 @@ public class PosterFiveFragment extends BaseMvpFragment {
         args.putSerializable(ExtraKeys.KEY_GOODS_BEAN, bean);
         args.putStringArrayList("pics",list);
         args.putBoolean("show",show);
-        fragment.g(args);
+        fragment.setArguments(args);
         args.putInt("goods_detail_type", goodsType);
         return fragment;
     }
 
     @Override
-    protected void initViews(View mContentView) {
+    protected void initView(View mContentView) {
         // The main picture is a 260 dp square, and each of the four small ones is half of it minus
         // 20 dp. At density 2 that is 520 px and 520/2 - 40 = 220 px.
         ViewGroup.LayoutParams para1;
@@ -137,7 +137,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
 
         //获取传递的商品信息
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         // With no arguments, nothing is loaded or bound and the views keep their layout defaults.
         if (bundle != null) {
             goodsBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_GOODS_BEAN);
@@ -146,15 +146,15 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // At least five URLs are needed. With four or fewer, no picture is loaded at all, and
             // any URLs beyond the fifth are ignored.
             if(pics != null && pics.size() > 4) {
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadRoundImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadRoundImage(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadRoundImage(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadRoundImage(pics.get(3), posterPic4, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadRoundImage(pics.get(4), posterPic5, 5.0F);
             }
             setTipVisible(bundle.getBoolean("show", false));
@@ -176,7 +176,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * There is no null check on the Bundle. Returns 0 when the key is absent.
      */
     private int getGoodsDetailType() {
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         return bundle.getInt("goods_detail_type", 0);
     }
 
@@ -255,7 +255,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      */
     public void showErrorQr() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -89,13 +89,13 @@ public class PosterFourFragment extends BaseMvpFragment {
         args.putSerializable(ExtraKeys.GOODS_SHARE, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         args.putInt("goods_detail_type", detailType);
         return fragment;
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
 
         // 图片尺寸
         ViewGroup.LayoutParams lpPic1 = posterPic1.getLayoutParams();
@@ -122,7 +122,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         lpPic4.height = lpPic4.width;
         posterPic4.setLayoutParams(lpPic4);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
 
         if (null != bundle) {
 
@@ -133,10 +133,10 @@ public class PosterFourFragment extends BaseMvpFragment {
 
             // Images load only when all four slots can be filled. There is no partial fill.
             if (null != pics && pics.size() > 3) {
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(3), posterPic4, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(3), posterPic4, 5.0F);
             }
 
             setTipVisible(bundle.getBoolean("show", false));
@@ -161,7 +161,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * Defaults to 0 when the key is absent, which selects the Tmall/Taobao branches.
      */
     private int getDetailType() {
-        return r().getInt("goods_detail_type", 0);
+        return getArguments().getInt("goods_detail_type", 0);
     }
 
 
@@ -245,7 +245,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      */
     public void showQrError() {
         if (null != imgQrShare)
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -66,7 +66,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     AppCompatTextView tv_tip1;
 
     /**
-     * The bundle keys written here must match the ones read in initViews and getGoodsDetailType.
+     * The bundle keys written here must match the ones read in initView and getGoodsDetailType.
      * Arguments survive fragment recreation, where constructor fields would not.
      */
     public static PosterOneFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, boolean show, int goodsDetailType) {
@@ -85,7 +85,7 @@ public class PosterOneFragment extends BaseMvpFragment {
 
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         //poster大小
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
         // The picture is forced to a 260 dp square, whatever size the layout declares.
@@ -101,7 +101,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             // Only the first URL is shown. A null or empty list leaves the picture unloaded.
             if (picUrls != null && picUrls.size() > 0) {
                 String url = picUrls.get(0);
-                ImageLoader.with(x().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             boolean show = bundle.getBoolean("show", false);
             setTipVisible(show);
@@ -216,7 +216,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     public void showQrError() {
         // Does nothing after unbind has cleared the field.
         if (imgQrShare != null)
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getQrImage() {

@@ -85,7 +85,7 @@ public class PosterShareFragment extends BaseMvpFragment {
 
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         //poster大小
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
         // The picture is forced to a 260 dp square, whatever size the layout declares.
@@ -99,7 +99,7 @@ public class PosterShareFragment extends BaseMvpFragment {
             // Only the first URL is shown. A null or empty list leaves the picture unloaded.
             if (picUrls != null && picUrls.size() > 0) {
                 String url = picUrls.get(0);
-                ImageLoader.with(x().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             qrUrl = bundle.getString("qrUrl");
             bindGoodsInfo(goodsBean);
@@ -175,7 +175,7 @@ public class PosterShareFragment extends BaseMvpFragment {
 
     public void showQrError() {
         if (imgQrShare != null)
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setTipVisible(boolean show) {

@@ -74,7 +74,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
     /**
      * The keys written here ("pics", "show", "goods_detail_type", ExtraKeys.KEY_BEAN) must match
-     * the ones read in initViews and getGoodsDetailType.
+     * the ones read in initView and getGoodsDetailType.
      */
     public static PosterThreeFragment newInstance(GoodsShareBean shareBean, ArrayList<String> pics, boolean showRecommend, int detail_type) {
         Bundle bundle = new Bundle();
@@ -82,7 +82,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         bundle.putSerializable(ExtraKeys.KEY_BEAN, shareBean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", showRecommend);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         bundle.putInt("goods_detail_type", detail_type);
         return fragment;
     }
@@ -90,7 +90,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = ScreenUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
@@ -109,7 +109,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         layoutParams2.height = layoutParams2.width;
         posterPic3.setLayoutParams(layoutParams2);
 
-        final Bundle bundle = r();
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             shareBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_BEAN);
             pics=bundle.getStringArrayList("pics");
@@ -117,9 +117,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 // Pictures load only when there are at least three URLs. With zero to two URLs,
                 // none of the three views gets an image. URLs after the third are ignored.
                 if(pics.size()>2){
-                    ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
-                    ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
-                    ImageLoader.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(2), posterPic3, 5.0F);
+                    ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
+                    ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
+                    ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(2), posterPic3, 5.0F);
                 }
             }
             // 设置推荐语是否显示
@@ -140,7 +140,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
     private int getGoodsDetailType(){
       // A missing key reads as 0, so the Taobao/Tmall labels and tags are used by default.
-      return    r().getInt("goods_detail_type",0);
+      return    getArguments().getInt("goods_detail_type",0);
     }
 
     private void bindGoods(GoodsShareBean shareBean) {
@@ -220,7 +220,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // Fields are nulled when the views are unbound, so this can be called after the view is
         // gone.
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -81,7 +81,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isTwo);
         args.putInt("goods_detail_type", goodsDetailType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,7 +99,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         pic2Params.height = pic2Params.width;
         posterPic2.setLayoutParams(pic2Params);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
 
             this.goodsShare = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_BEAN);
@@ -107,8 +107,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
             // At least two URLs are needed. With a null list or only one picture, neither image is
             // loaded and both keep their placeholders.
             if (pics != null && pics.size() > 1) {
-                ImageLoader.getInstance(x().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
             }
 
             // When "show" is false or absent, the tip and QR image stay INVISIBLE.
@@ -132,7 +132,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     private int getGoodsDetailType() {
         // This is 0 when the key is missing, so the type-0 branches are the default.
-        return r().getInt("goods_detail_type", 0);
+        return getArguments().getInt("goods_detail_type", 0);
     }
 
     private void bindGoodsInfo(GoodsShareBean goodsShareBean) {
@@ -227,7 +227,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public void showErrorQrCode() {
         // The field is null after unbind, so calls made after the view is gone do nothing.
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -182,7 +182,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         Bundle args = new Bundle();
         args.putSerializable("intentBean", intentBean);
         args.putSerializable("intent_data_goods_detail", goodsDetail);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -213,11 +213,11 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
     }
 
     @Override
-    protected void initViews(View view) {
-        // activity stays null unless x() is a GoodsDetailActivity. onClose checks for null before
+    protected void initView(View view) {
+        // activity stays null unless getActivity() is a GoodsDetailActivity. onClose checks for null before
         // using it.
-        if (x() instanceof GoodsDetailActivity) {
-            activity = (GoodsDetailActivity) x();
+        if (getActivity() instanceof GoodsDetailActivity) {
+            activity = (GoodsDetailActivity) getActivity();
         }
         // 沉浸式标题栏适配
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
@@ -230,19 +230,19 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x().finish();
+                getActivity().finish();
             }
         });
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MorePopup.show(x(), intentBean, relative_title_more);
+                MorePopup.show(getActivity(), intentBean, relative_title_more);
             }
         });
         // initAdapter must run first, because loadGoodsFromBundle writes into the adapter it
         // creates.
         initAdapter();
-        loadGoodsFromBundle(r());
+        loadGoodsFromBundle(getArguments());
     }
 
     private void loadGoodsFromBundle(Bundle bundle) {
@@ -267,7 +267,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
             // Each call with true builds a new comments fragment for the current goods id.
             // goodsDetail must already be set here. Hiding only changes visibility and leaves the
             // fragment in place.
-            E().a().b(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id())).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id())).commit();
         } else {
             detailFgContent.setVisibility(View.GONE);
         }
@@ -291,7 +291,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         picList = new ArrayList<>();
         picData.setPicList(picList);
         extraData = new DetailExtraData();
-        adapter = new GoodDetailJdAdapter(x(), headerData, labelData, descData, commentIntro, picData, extraData);
+        adapter = new GoodDetailJdAdapter(getActivity(), headerData, labelData, descData, commentIntro, picData, extraData);
         adapter.setOnItemReadyListener(() -> {
             // TextUtils.isEmpty treats null and "" alike, so comments open only for a real goods
             // id.
@@ -313,13 +313,13 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
                 IntentDataBean bean = new IntentDataBean();
                 bean.setUrl(ConfigManager.getInstance().getPrivilegeUrl());
                 bean.setTitle("权益特权");
-                PageNavigator.openIntentPage(x(), true, null, bean);
+                PageNavigator.openIntentPage(getActivity(), true, null, bean);
             }
         });
         // Adapter changes never alter the RecyclerView's own size, so it can skip re-measuring
         // itself when items change.
         recycler_goods_detail.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recycler_goods_detail.setLayoutManager(layoutManager);
         recycler_goods_detail.setAdapter(adapter);
         scrollListener = new RecyclerView.OnScrollListener() {
@@ -534,10 +534,10 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         // Positions 0 to 2, including -1 for no item, highlight tab 1. Exactly 3 highlights tab 2.
         // Anything above 3 leaves the tabs unchanged.
         if (position < 3) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(15);
             tv_detail_indicator2.setTextSize(14);
             tv_detail_indicator3.setTextSize(14);
@@ -550,10 +550,10 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (3 == position) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(15);
             tv_detail_indicator3.setTextSize(14);
@@ -673,8 +673,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
     }
 
     @Override
-    public void onLoadError(Throwable throwable) {
-        super.onLoadError(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
     }
 
 }

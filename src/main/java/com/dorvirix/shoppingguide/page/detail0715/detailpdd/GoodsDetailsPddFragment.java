@@ -171,7 +171,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
         Bundle args = new Bundle();
         args.putSerializable("intentBean", intentBean);
         args.putSerializable("intent_data_goods_detail", detailBean);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -201,10 +201,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
 
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // The cast is guarded, so a different host leaves activity null instead of throwing.
-        if (x() instanceof GoodsDetailActivity)
-            activity = (GoodsDetailActivity) x();
+        if (getActivity() instanceof GoodsDetailActivity)
+            activity = (GoodsDetailActivity) getActivity();
 
         // 标题栏
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
@@ -218,20 +218,20 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x().finish();
+                getActivity().finish();
             }
         });
 
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MorePopup.show(x(), intentBean, relative_title_more);
+                MorePopup.show(getActivity(), intentBean, relative_title_more);
             }
         });
 
         // setupRecycler must run first: it creates the adapter that bindPddDetail writes into.
         setupRecycler();
-        bindPddDetail(r());
+        bindPddDetail(getArguments());
 
     }
 
@@ -256,7 +256,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
             detailFgContent.setVisibility(View.VISIBLE);
             // A new comments fragment is created on every call with visible=true, keyed by the
             // current goods id.
-            E().a().b(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).commit();
         } else {
             // Hiding only changes the container's visibility and leaves its content in place.
             detailFgContent.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
 
         detailExtraData = new DetailExtraData();
 
-        adapter = new GoodDetailPddAdapter(x(), goodsMediaData, goodsLabelData,
+        adapter = new GoodDetailPddAdapter(getActivity(), goodsMediaData, goodsLabelData,
                 detailRecommendData, commentIntro, detailPicData, detailExtraData);
 
         // The comments panel opens only when the goods id is non-empty.
@@ -306,13 +306,13 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
                 IntentDataBean intentDataBean = new IntentDataBean();
                 intentDataBean.setUrl(ConfigManager.getInstance().getPrivilegeUrl());
                 intentDataBean.setTitle("权益特权");
-                PageNavigator.openWebPage(x(), true, null, intentDataBean);
+                PageNavigator.openWebPage(getActivity(), true, null, intentDataBean);
             }
         });
 
         recycler_goods_detail.setHasFixedSize(true);
 
-        mLayoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recycler_goods_detail.setLayoutManager(mLayoutManager);
         recycler_goods_detail.setAdapter(adapter);
         scrollListener = new RecyclerView.OnScrollListener() {
@@ -341,22 +341,22 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
             @Override
             public void onClick(View v) {
                 highlightTab(0);
-                recycler_goods_detail.j();
-                mLayoutManager.b(0, 0);
+                recycler_goods_detail.stopScroll();
+                mLayoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
 
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // Index 3 is the position that highlightTab treats as tab 2.
                 highlightTab(3);
                 // removeScrollListener runs before the jump and refreshScrollListener runs 200 ms
                 // after it. The title bar is then recomputed with a positive y, which counts as
                 // scrolling down.
                 removeScrollListener();
-                mLayoutManager.b(3, throughLineY);
+                mLayoutManager.scrollToPositionWithOffset(3, throughLineY);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -388,15 +388,15 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
      */
     private void refreshScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
-            recycler_goods_detail.a(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
+            recycler_goods_detail.addOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
 
     private void removeScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
@@ -406,8 +406,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
      * Uses lastPos unless it is -1, in which case it falls back to firstPos.
      */
     private void updateTabIndicator(int dy) {
-        int firstPos = mLayoutManager.t();
-        int lastPos = mLayoutManager.u();
+        int firstPos = mLayoutManager.findFirstVisibleItemPosition();
+        int lastPos = mLayoutManager.findFirstCompletelyVisibleItemPosition();
 
         int crtPos = firstPos;
         if (lastPos != -1) {
@@ -499,8 +499,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recycler_goods_detail.j();
-                    mLayoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    mLayoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -524,8 +524,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
      * top -120 gives 120. Pos 2 with firstItemHeight 800 and top -50 gives 1650.
      */
     private int getScrollOffset() {
-        int pos = mLayoutManager.t();
-        View view = mLayoutManager.c(pos);
+        int pos = mLayoutManager.findFirstVisibleItemPosition();
+        View view = mLayoutManager.findViewByPosition(pos);
         if (pos == 0) {
             // firstItemHeight is refreshed only while position 0 is reported, and is reused for
             // all later positions.
@@ -541,10 +541,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
      */
     private void highlightTab(int position) {
         if (position < 3) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(15);
             tv_detail_indicator2.setTextSize(14);
             tv_detail_indicator3.setTextSize(14);
@@ -561,10 +561,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (3 == position) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(15);
             tv_detail_indicator3.setTextSize(14);

@@ -173,7 +173,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -275,7 +275,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         updateLoginTip();
 
-        View failedView = LayoutInflater.from(this.v()).inflate(R.layout.layout_custom_network_error_view, null);
+        View failedView = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_custom_network_error_view, null);
         View button = failedView.findViewById(R.id.button);
         button.setOnClickListener(v -> presenter.loadData());
         load_status_view.setCustomFailedView(failedView);
@@ -284,7 +284,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
         lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
@@ -302,11 +302,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void initTopBarColors() {
         //返回顶部
         ImageView backTopImg = (ImageView) rootView.findViewById(R.id.backTopImg);
-        String backTopImgStr = LocalCache.get(v()).getString("backTopImg");
+        String backTopImgStr = LocalCache.get(getContext()).getString("backTopImg");
         if (!TextUtils.isEmpty(backTopImgStr)) {
-            PicLoader.loadImage(v(), backTopImgStr, backTopImg);
+            PicLoader.loadImage(getContext(), backTopImgStr, backTopImg);
         } else {
-            PicLoader.loadResource(v(), R.drawable.icon_norm_to_top, backTopImg);
+            PicLoader.loadResource(getContext(), R.drawable.icon_norm_to_top, backTopImg);
         }
 
         TextView indexTopSearchAppTitle = (TextView) rootView.findViewById(R.id.index_home_top_search_app_title); //搜索框标题
@@ -358,8 +358,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
         try {
             presenter.refreshSignState();
             presenter.refreshMessageState();
@@ -374,7 +374,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statusBarHeight = ScreenUtil.getStatusBarHeight();
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
 
-        frame_index_home_tab_base.addView(LayoutInflater.from(x()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         categoryTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         categoryTabLayout.setTabTextSizes(14f, 14f);
         int scrollOffset = -ScreenUtil.dpToPx(28d);
@@ -474,8 +474,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         PageStatistics.trackPage(hostActivity.getApplicationContext(), "");
         try {
             presenter.refreshSignState();
@@ -489,8 +489,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         if (visibilityCallback != null) {
             visibilityCallback.onVisibilityChanged(false);
         }
@@ -512,12 +512,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void setListener() {
+    public void initListener() {
 
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         LogUtil.logDebug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -530,7 +530,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 presenter.openUrl(url);
             } else if (type == 13) {
                 indexHomeViewPager.setCurrentItem(0, false);
-                presenter.getPage(0).onNewIntent(intent);
+                presenter.getPage(0).handleIntent(intent);
             }
         }
     }
@@ -547,18 +547,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      * 更新登录提示
      */
     private void updateLoginTip() {
-        if (AppConfigUtil.isLoginTipEnabled(x()) || AppConfigUtil.getLoginTipMode(x()) == 1) {
-            homeLoginTipView.setVisibility(UserSession.getInstance().isLogin(x()) ? View.GONE : View.VISIBLE);
+        if (AppConfigUtil.isLoginTipEnabled(getActivity()) || AppConfigUtil.getLoginTipMode(getActivity()) == 1) {
+            homeLoginTipView.setVisibility(UserSession.getInstance().isLogin(getActivity()) ? View.GONE : View.VISIBLE);
             homeLoginTipView.setOnLoginClickListener(v -> {
-                Intent intent = LoginActivity.createIntent(x());
+                Intent intent = LoginActivity.createIntent(getActivity());
                 startActivity(intent);
             });
         }
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         TabTracker.setCurrentTabId("-1");
         if (EventBus.getDefault().isRegistered(this)) {
@@ -634,10 +634,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statEvent.setEventId("");
         statEvent.setPageName("");
         statEvent.setEventType("normal");
-        EventStatTracker.trackEvent(x().getApplicationContext(), statEvent.getAction(), statEvent.getEventId(), statEvent.getPageName(), statEvent.getEventType(), statEvent.getProperties());
+        EventStatTracker.trackEvent(getActivity().getApplicationContext(), statEvent.getAction(), statEvent.getEventId(), statEvent.getPageName(), statEvent.getEventType(), statEvent.getProperties());
         String routeTag = EventStatTracker.buildEventRoute(false, statEvent.getPageName(), statEvent.getEventId());
-        if (UserSession.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+        if (UserSession.getInstance().isLogin(getActivity().getApplicationContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(routeTag);
             Bundle bundle = new Bundle();
@@ -659,9 +659,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statEvent.setEventId("");
         statEvent.setPageName("");
         statEvent.setEventType("normal");
-        EventStatTracker.trackEvent(x().getApplicationContext(), statEvent.getAction(), statEvent.getEventId(), statEvent.getPageName(), statEvent.getEventType(), statEvent.getProperties());
+        EventStatTracker.trackEvent(getActivity().getApplicationContext(), statEvent.getAction(), statEvent.getEventId(), statEvent.getPageName(), statEvent.getEventType(), statEvent.getProperties());
         EventStatTracker.buildEventRoute(false, statEvent.getPageName(), statEvent.getEventId());
-        if (UserSession.getInstance().isLogin(x().getApplicationContext())) {
+        if (UserSession.getInstance().isLogin(getActivity().getApplicationContext())) {
             hostActivity.startActivity(SignInNewActivity.createIntent(hostActivity));
         } else {
             hostActivity.startActivity(LoginActivity.createIntent(hostActivity));

@@ -98,7 +98,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public io.a.c.b_2 getDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getDisposable() {
         return disposable;
     }
 

@@ -98,8 +98,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     View top_base;
     View top_base1;
     /**
-     * Set in createPresenter. initData calls it with no null check, so createPresenter must run
-     * before initData. onVisible and U_ check for null instead.
+     * Set in initPresenter. initData calls it with no null check, so initPresenter must run
+     * before initData. onVisible and onResume check for null instead.
      */
     private PersonalCenterPresenter presenter;  //中心主页P层对象
 
@@ -126,7 +126,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 绑定布局
      */
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container does not get the view here. Passing the
         // container still lets the root take layout params from it.
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
@@ -177,8 +177,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
             {
                 // t is the current vertical scroll offset and oldt the previous one. The status
                 // bar spacer and the title bar get the same offsets, so they move together.
-                ScrollToolbarUtil.updateOnScroll(v(), t, oldt,top_base);
-                ScrollToolbarUtil.updateOnScroll(v(), t, oldt,linear_personal_title_base);
+                ScrollToolbarUtil.updateOnScroll(getContext(), t, oldt,top_base);
+                ScrollToolbarUtil.updateOnScroll(getContext(), t, oldt,linear_personal_title_base);
             }
         });
     }
@@ -186,7 +186,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 创建 P层 对象
      */
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
     @Override
@@ -202,9 +202,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void U_() {
+    public void onResume() {
         // Same refresh as onVisible, with the same null check.
-        super.U_();
+        super.onResume();
         if (presenter != null) {
             presenter.refresh();
         }
@@ -220,12 +220,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void lazyLoad() {
         // Returns unless the page is both visible and prepared. When it gets past this check, the
-        // try block only sets isFragmentVisible, which is already true.
-        if (!isFragmentVisible || !isPrepared) {  //所有控件都完成创建且可见
+        // try block only sets userVisible, which is already true.
+        if (!userVisible || !isPrepared) {  //所有控件都完成创建且可见
             return;
         }
         try {
-            isFragmentVisible = true;
+            userVisible = true;
         } catch (Exception e) {
         }
     }
@@ -244,8 +244,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 关联布局销毁
      */
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every bound field to null. After this, the view getters return null, and
         // any use of these fields would throw.
         ButterKnife.unbind(this);
@@ -262,15 +262,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 打开设置
      */
     private void openSettings() {
-        // x() is used both as the Context for the Intent and to start the activity.
-        Intent intentUserSettings = new Intent(x(),UserSettingNewActivity.class);
-        x().startActivity(intentUserSettings);
+        // getActivity() is used both as the Context for the Intent and to start the activity.
+        Intent intentUserSettings = new Intent(getActivity(),UserSettingNewActivity.class);
+        getActivity().startActivity(intentUserSettings);
     }
 
     //返回接口对象实现默认方法
     @Override
     public Activity hostActivity() {
-        return activity;
+        return hostActivity;
     }
     @Override
     public Fragment asFragment() {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.GridLayoutManager;
@@ -86,7 +86,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         args.putString("parentId", parentId);
         args.putString("name", pageName);
         args.putString("biRoute", picRoute);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -150,7 +150,7 @@ public class ThingPickFragment extends BaseMvpFragment {
      * wired, but no event is sent.
      */
     private void setupPages() {
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             childList = bundle.getParcelableArrayList(ExtraKeys.EXTRA_LIST);
             parentId = bundle.getString("parentId");
@@ -173,7 +173,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 img_arrow.setVisibility(View.GONE);
             }
             magicIndicator.setBackgroundColor(Color.WHITE);
-            net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(x());
+            net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getActivity());
             commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
                 @Override
                 public int a() {
@@ -210,10 +210,10 @@ public class ThingPickFragment extends BaseMvpFragment {
             viewpager.setOffscreenPageLimit(childList.size());
             // currentTag is still the first tab's tag at this point, and the adapter keeps that
             // value.
-            viewpager.setAdapter(new ThingPagerAdapter(E(), parentId, childList, currentTag,biPath,pageName));
+            viewpager.setAdapter(new ThingPagerAdapter(getChildFragmentManager(), parentId, childList, currentTag,biPath,pageName));
             // Forwards every pager callback to the indicator so the tab line follows swipes.
             // Without it the tabs would not follow the pager.
-            viewpager.a(new ViewPager.f_2() {
+            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int i) {
                     magicIndicator.b(i);
@@ -251,7 +251,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         String biPath;
         String currentTag;
 
-        public ThingPagerAdapter(k fm, String parentId, ArrayList<ThingsCategoryBean.CategoriesBean.ChildBean> childList, String currentTag, String bi, String pageName) {
+        public ThingPagerAdapter(FragmentManager fm, String parentId, ArrayList<ThingsCategoryBean.CategoriesBean.ChildBean> childList, String currentTag, String bi, String pageName) {
             super(fm);
             this.childList = childList;
             this.parentId = parentId;
@@ -285,7 +285,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         if (childList != null && childList.size() != 0) {
             user_pop_choice_things_category.setVisibility(View.VISIBLE);
             GridAdapter adapter = new GridAdapter(R.layout.user_item_text_things_category, childList);
-            GridLayoutManager layoutManager = new GridLayoutManager(x(), 4, LinearLayoutManager.VERTICAL, false);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4, LinearLayoutManager.VERTICAL, false);
             recycleView.setLayoutManager(layoutManager);
             recycleView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -328,9 +328,9 @@ public class ThingPickFragment extends BaseMvpFragment {
         event.setEventName(str);
         event.setPageId("material");
         event.setProperties(new Properties());
-        // Nothing is sent when x() returns null.
-        if (x() != null) {
-            EventStatTracker.onEvent(x().getApplicationContext(), event.getEventId(), event.getEventName(), event.getPageName(), event.getPageId(), event.getProperties());
+        // Nothing is sent when getActivity() returns null.
+        if (getActivity() != null) {
+            EventStatTracker.onEvent(getActivity().getApplicationContext(), event.getEventId(), event.getEventName(), event.getPageName(), event.getPageId(), event.getProperties());
         }
     }
 

@@ -55,7 +55,7 @@ public class ThingsIntroActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Marked as shown before any image appears, so skipping or leaving early still counts.
         IntroConfig.setThingsIntroShown(true);
         // This simulated tap shows the first image and sets introIndex to 1.

@@ -29,7 +29,6 @@ import com.dorvirix.shoppingguide.widget.toast.ToastUtil;
 import com.dtk.lib_base.bitmap.BitmapUtil;
 import com.dtk.lib_base.entity.InvitePosterEntity;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
-import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.util.ShareConfigUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.topbar.QMUITopBar;
@@ -78,11 +77,6 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
     private String inviteCode;
     private String downloadAddress;
 
-    @Override
-    protected MvpPresenter newPresenter() {
-        return createPresenter();
-    }
-
     public static Intent newIntent(Context context) {
         return new Intent(context, InviteActivity.class);
     }
@@ -106,6 +100,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
 
     }
 
+    @Override
     protected InvitePresenter createPresenter() {
         return new InvitePresenter();
     }
@@ -139,7 +134,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
         recycerview.setAdapter(adapter);
         new CenterSnapHelper().attachToRecyclerView(recycerview);
         load_status_view.showLoading();
-        ((InvitePresenter) getViewIns()).loadInviteInfo(getApplicationContext());
+        ((InvitePresenter) getPresenter()).loadInviteInfo(getApplicationContext());
     }
 
     @Override
@@ -167,10 +162,10 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
     }
 
     @Override
-    public void showError(Throwable throwable) {
-        super.showError(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         load_status_view.showError();
-        load_status_view.setRetryClickListener(v -> ((InvitePresenter) getViewIns()).loadInviteInfo(getApplicationContext()));
+        load_status_view.setRetryClickListener(v -> ((InvitePresenter) getPresenter()).loadInviteInfo(getApplicationContext()));
     }
 
 
@@ -230,7 +225,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(BitmapUtil.viewToBitmap(layout_invite));
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -258,7 +253,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
 
         if (!TextUtils.isEmpty(downloadAddress)) {
             Observable.just(QrBitmapUtil.createQrBitmap(downloadAddress))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override

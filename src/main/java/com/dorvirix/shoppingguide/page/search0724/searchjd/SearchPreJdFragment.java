@@ -98,7 +98,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         Bundle bundle = new Bundle();
 
         SearchPreJdFragment searchPreJdFragment = new SearchPreJdFragment();
-        searchPreJdFragment.g(bundle);
+        searchPreJdFragment.setArguments(bundle);
         return searchPreJdFragment;
     }
 
@@ -114,9 +114,9 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
 
     @Override
     protected void initView(View root) {
-        // The cast requires G() to return a SearchPreFragment, otherwise it throws here. Later
+        // The cast requires getParentFragment() to return a SearchPreFragment, otherwise it throws here. Later
         // uses still null-check searchPreFragment.
-        searchPreFragment = (SearchPreFragment) G();
+        searchPreFragment = (SearchPreFragment) getParentFragment();
         // EventBus throws when the same subscriber registers twice, so a second initView must not
         // register again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -125,7 +125,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchPreJdPresenter) getPresenter()).clearSearchHistory(x().getApplicationContext());
+                ((SearchPreJdPresenter) getPresenter()).clearSearchHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +135,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             }
         });
         initViewState();
-        // lazyLoad requires isViewCreated, so it must be set before the call below.
-        isViewCreated = true;
+        // lazyLoad requires isPrepared, so it must be set before the call below.
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -231,14 +231,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         // attachToRoot is false so that TagFlowLayout adds the view itself. The layout's root must
         // be a RelativeLayout or the cast fails.
         RelativeLayout inflate = (RelativeLayout) LayoutInflater
-                .from(x().getApplicationContext())
+                .from(getActivity().getApplicationContext())
                 .inflate(R.layout.search_layout_modules_init_item_history,
                         flowlayout_search_history, false);
         LinearLayout linear_item_search_new_history_text_bac = (LinearLayout)
                 inflate.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView tv_item_search_new_history_name = (TextView) inflate.findViewById(R.id.tv_item_search_new_history_name);
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_item_search_new_history_name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = history.getKeyword();
         LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         tv_item_search_new_history_name.setText(tagName);
@@ -284,7 +284,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             });
         } else {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPreJdPresenter) getPresenter()).loadHotSearch(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
         }
     }
 
@@ -294,7 +294,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
      * dp.
      */
     private View createHotItemView(Goods_Search_Hot_New gshn) {
-        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(
+        RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(
                 R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout relative_item_search_new_hot_base = (RelativeLayout)
                 inflate.findViewById(R.id.relative_item_search_new_hot_base);
@@ -364,7 +364,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             bean.setTitle(gshn.getName());
             bean.setType(gshn.getType());
             bean.setUrl(gshn.getUrl());
-            BrandJumpHelper.jump(bean, x());
+            BrandJumpHelper.jump(bean, getActivity());
         }
     }
 
@@ -375,18 +375,18 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -399,9 +399,9 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         // All three flags must hold. initView calls this right after creating the view, but it
         // fetches only if the page is already user-visible. History and hot words are requested
         // together.
-        if (isUserVisible && isViewCreated && initialLoadPending) {
-            ((SearchPreJdPresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
-            ((SearchPreJdPresenter) getPresenter()).loadHotSearch(x().getApplicationContext());
+        if (isUserVisible && isPrepared && initialLoadPending) {
+            ((SearchPreJdPresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
             initialLoadPending = false;
         }
     }
@@ -412,8 +412,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             onVisible();
         }
@@ -481,17 +481,17 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchPreHistoryChangePoster searchPreHistoryChangePoster) {
         if (searchPreHistoryChangePoster.isChange()) {
-            ((SearchPreJdPresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // The guard mirrors the one in initView, so an instance that never registered does not
         // unregister.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroy();
     }
 }

@@ -108,7 +108,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     @Override
     protected void initView(View view) {
         // 获取搜索父页 : Fragme-Host
-        searchFragment = (SearchPreFragment) G();
+        searchFragment = (SearchPreFragment) getParentFragment();
         // EventBus 绑定订阅
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -117,7 +117,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() { // 清空历史记录
             @Override
             public void onClick(View view) {
-                ((SearchPreJdPresenter) getPresenter()).clearHistory(x().getApplicationContext());
+                ((SearchPreJdPresenter) getPresenter()).clearHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() { // 是否开启展开历史布局
@@ -214,11 +214,11 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     private View createHistoryTagView(Goods_Search_History histories) {
         // The view is inflated with the flow layout as parent but not attached, so it gets that
         // parent's layout params while the flow layout adds it itself.
-        RelativeLayout tagView = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
+        RelativeLayout tagView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
         LinearLayout linear_item_new_search_history_text_bac = (LinearLayout) tagView.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView tv_item_new_search_history_name = (TextView) tagView.findViewById(R.id.tv_item_search_new_history_name);
         linear_item_new_search_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_item_new_search_history_name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        tv_item_new_search_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = histories.getKeyword();
         LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         tv_item_new_search_history_name.setText(tagName);
@@ -259,14 +259,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             // An empty list hides the section and asks the presenter for hot words again. This
             // also happens when onHotWordsLoaded filtered every entry out.
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPreJdPresenter) getPresenter()).loadHotWords(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
         }
     }
 
     // 获取热门标签View
     private View createHotTagView(Goods_Search_Hot_New hot_new) {
 
-        RelativeLayout tagView = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
+        RelativeLayout tagView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout RL_item_new_search_hot_base = (RelativeLayout) tagView.findViewById(R.id.relative_item_search_new_hot_base);
         LinearLayout    linear_item_new_search_hot_text_base = (LinearLayout) tagView.findViewById(R.id.linear_item_search_new_hot_text_base);
         TextView tv_item_new_search_hot_name = (TextView) tagView.findViewById(R.id.tv_item_search_new_hot_name);
@@ -323,7 +323,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             intentDataBean.setTitle(gotoH5Bean.getName());
             intentDataBean.setType(gotoH5Bean.getType());
             intentDataBean.setUrl(gotoH5Bean.getUrl());
-            BrandJumpHelper.jump(intentDataBean, x());
+            BrandJumpHelper.jump(intentDataBean, getActivity());
         }
     }
 
@@ -340,18 +340,18 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -364,9 +364,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     protected void lazyLoad() {
         // Data loads only once the fragment is visible, its views are bound, and no load has run
         // yet. Later history changes arrive through the EventBus handler.
-        if (isVisible && isPrepared && needsLoad) {
-            ((SearchPreJdPresenter) getPresenter()).loadHistory(x().getApplicationContext());
-            ((SearchPreJdPresenter) getPresenter()).loadHotWords(x().getApplicationContext());
+        if (isUserVisible && isPrepared && needsLoad) {
+            ((SearchPreJdPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
             // Cleared so that repeated visibility changes do not reload history and hot words.
             needsLoad = false;
         }
@@ -378,8 +378,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void d(boolean isRefresh) {
-        super.d(isRefresh);
+    public void setUserVisibleHint(boolean isRefresh) {
+        super.setUserVisibleHint(isRefresh);
         // On refresh, the visibility callback is re-run.
         if (isRefresh) {
             onVisible();
@@ -444,17 +444,17 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     public void Event(SearchPreHistoryChangePoster poster) {
         // History is reloaded only when the poster reports a change.
         if (poster.isChange()) {
-            ((SearchPreJdPresenter) getPresenter()).loadHistory(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // Unregistered before super so no event reaches this fragment during or after teardown.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroy();
     }
 
 }

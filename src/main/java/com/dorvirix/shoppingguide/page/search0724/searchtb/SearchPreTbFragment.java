@@ -2,7 +2,7 @@ package com.dorvirix.shoppingguide.page.search0724.searchtb;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +67,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         Bundle args = new Bundle();
         SearchPreTbFragment fragment = new SearchPreTbFragment();
         // The Bundle is empty; nothing is put into it.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     protected SearchPreJdPresenter newPresenter() {
@@ -129,7 +129,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     protected void initView(View view) {
         // The cast assumes the result is a SearchPreFragment; anything else throws
         // ClassCastException. The field can still be null, so every search path checks it.
-        searchPreFragment = (SearchPreFragment) G();
+        searchPreFragment = (SearchPreFragment) getParentFragment();
 
         //注册eventbus
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -139,7 +139,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchPreJdPresenter) getPresenter()).clearHistory(x().getApplicationContext());
+                ((SearchPreJdPresenter) getPresenter()).clearHistory(getActivity().getApplicationContext());
             }
         });
 //        搜索历史___展开收起
@@ -157,14 +157,14 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         // With nested scrolling turned off, the outer scroll view drives scrolling.
         list_search_rank.setHasFixedSize(true);
         setupRankList();
-        list_search_rank.setLayoutManager(new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
+        list_search_rank.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         // The adapter starts with an empty list, and showRankList fills it later through setData.
-        rankAdapter = new SearchRankListAdapter(x().getApplicationContext(), new ArrayList<>());
+        rankAdapter = new SearchRankListAdapter(getActivity().getApplicationContext(), new ArrayList<>());
         list_search_rank.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new SearchRankListAdapter.OnRankItemClickListener() {
             @Override
@@ -270,12 +270,12 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
 
     //    历史搜索界面
     private View createHistoryView(Goods_Search_History goods_search_history) {
-        RelativeLayout hotRelativeLayout = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history,
+        RelativeLayout hotRelativeLayout = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history,
                 flowlayout_search_history, false);
         LinearLayout hotLinearLayout = hotRelativeLayout.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView name = hotRelativeLayout.findViewById(R.id.tv_item_search_new_history_name);
         hotLinearLayout.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         //        历史___关键字
         String tagName = goods_search_history.getKeyword();
         LogUtil.print("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
@@ -326,7 +326,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         } else {
             // A null or empty list hides the block and asks the presenter for hot words again.
             linear_search_new_hot_base.setVisibility(8);
-            ((SearchPreJdPresenter) getPresenter()).loadHotWords(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
         }
 
     }
@@ -334,7 +334,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
 
     //    热词___界面
     private View createHotView(Goods_Search_Hot_New goods_search_hot_new) {
-        RelativeLayout hotRelativeLayout = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot,
+        RelativeLayout hotRelativeLayout = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot,
                 flowlayout_search_hot, false);
 //        基础view
         RelativeLayout hotRelativeLayout_base = hotRelativeLayout.findViewById(R.id.relative_item_search_new_hot_base);
@@ -354,7 +354,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         if (!TextUtils.isEmpty(bg_color)) {
             // The tint is applied only when bg_color is non-empty; otherwise the drawable's own
             // color stays.
-            aa.a(hotLinearLayout_text_bac, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(hotLinearLayout_text_bac, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
         }
 //        角标视图
         LinearLayout mark_base = hotRelativeLayout.findViewById(R.id.linear_item_search_new_hot_tag_base);
@@ -379,7 +379,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             }
             String tag_tint = goods_search_hot_new.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                aa.a(mark_base, ColorUtil.toColorStateList(ColorUtil.parseColor(tag_tint)));
+                ViewCompat.setBackgroundTintList(mark_base, ColorUtil.toColorStateList(ColorUtil.parseColor(tag_tint)));
             }
 
         } else {
@@ -407,7 +407,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             intentDataBean.setTitle(goods_search_hot_new.getName());
             intentDataBean.setType(goods_search_hot_new.getType());
             intentDataBean.setUrl(goods_search_hot_new.getUrl());
-            BrandJumpHelper.openIntentData(intentDataBean, x());
+            BrandJumpHelper.openIntentData(intentDataBean, getActivity());
         }
 
     }
@@ -432,7 +432,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 int real_final_height_int = (int) Math.round(real_final_height + 0.5);
                 setBannerSize(real_final_width, real_final_height_int);
                 //            图片
-                ImageLoader.with(x().getApplicationContext()).load(pic_width_height, img_search_banner);
+                ImageLoader.with(getActivity().getApplicationContext()).load(pic_width_height, img_search_banner);
                 //            跳转
                 linear_search_banner_base.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -441,7 +441,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                         // nothing.
                         JumpBean jumpBean = searchBannerBean.getJump();
                         if (jumpBean != null) {
-                            BrandJumpHelper.openJump(jumpBean, "", x());
+                            BrandJumpHelper.openJump(jumpBean, "", getActivity());
                         }
                     }
                 });
@@ -453,7 +453,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             // A null banner hides the block and requests the banner again. An empty pic hides it
             // without a new request.
             linear_search_banner_base.setVisibility(View.GONE);
-            ((SearchPreJdPresenter) getPresenter()).loadBanner(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadBanner(getActivity().getApplicationContext());
         }
     }
 
@@ -505,18 +505,18 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -536,13 +536,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
 //            滚动到顶部
             scroll_search_hot_history_rank.scrollTo(0, 0);
             //历史
-            ((SearchPreJdPresenter) getPresenter()).loadHistory(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
             //热词
-            ((SearchPreJdPresenter) getPresenter()).loadHotWords(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
 //            banner
-            ((SearchPreJdPresenter) getPresenter()).loadBanner(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadBanner(getActivity().getApplicationContext());
 //            榜单
-            ((SearchPreJdPresenter) getPresenter()).loadRankList(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadRankList(getActivity().getApplicationContext());
             //        加载完成
             firstLoad = false;
         }
@@ -554,8 +554,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
         if (hidden) {
             onVisible();
         }
@@ -583,7 +583,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
      * ===========================================================
      */
     @Override
-    public void showToast(String type) {
+    public void showMessage(String type) {
         ToastUtil.showShort(type);
     }
 
@@ -631,19 +631,19 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchPreHistoryChangePoster searchPreHistoryChangePoster) {
         if (searchPreHistoryChangePoster.isChange()) {
-            ((SearchPreJdPresenter) getPresenter()).loadHistory(x().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
         }
     }
 
     //    销毁
     @Override
-    public void ar_() {
+    public void onDestroy() {
 //        取消注册
         if (EventBus.getDefault().isRegistered(this)) {
             // The guard pairs with the register in initView, and unregistering happens before
-            // super.ar_().
+            // super.onDestroy().
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroy();
     }
 }

@@ -141,7 +141,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
     public static SearchResultTbFragment newInstance() {
         Bundle args = new Bundle();
         SearchResultTbFragment fragment = new SearchResultTbFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -161,7 +161,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
     protected void initView(View view) {
         // The cast throws unless the value is null or a SearchResultFragment. When it is null,
         // eventRoute stays null.
-        parentFragment = (SearchResultFragment) G();
+        parentFragment = (SearchResultFragment) getParentFragment();
         if (parentFragment != null) {
             eventRoute = parentFragment.getEventRoute();
         }
@@ -193,7 +193,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                     requestSearch();
                 } else {
                     if (adapter != null) {
-                        ((SearchResultPresenter) getPresenter()).refreshWithFilter(x().getApplicationContext(), searchParams, sortType);
+                        ((SearchResultPresenter) getPresenter()).refreshWithFilter(getActivity().getApplicationContext(), searchParams, sortType);
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                 if (resultType == 1) {
                     requestSearch();
                 } else {
-                    ((SearchResultPresenter) getPresenter()).refreshWithFilter(x().getApplicationContext(), searchParams, sortType);
+                    ((SearchResultPresenter) getPresenter()).refreshWithFilter(getActivity().getApplicationContext(), searchParams, sortType);
                 }
             }
         });
@@ -226,11 +226,11 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      */
     private void setupRecyclerView() {
         recyclerViewResult.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(x().getApplicationContext(), 2);
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
         recyclerViewResult.setLayoutManager(layoutManager);
-        layoutManager.b(true);
+        layoutManager.setItemPrefetchEnabled(true);
         // Created before resetLayoutManager, which does nothing while the adapter is null.
-        adapter = new SearchResultListAdapterTb(x(), new ArrayList<>(), isGrid);
+        adapter = new SearchResultListAdapterTb(getActivity(), new ArrayList<>(), isGrid);
         // Swaps in a manager whose span lookup matches the current grid or list mode.
         resetLayoutManager();
         adapter.setOnItemClickListener(new SearchResultListAdapterTb.OnItemClickListener() {
@@ -279,7 +279,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                     // below call resetData at once, because the post runs on the main thread to a
                     // MAIN subscriber. The search that follows therefore uses the default sort and
                     // no filters. The cast throws if the host is not a SearchActivity.
-                    SearchActivity hostActivity = (SearchActivity) x();
+                    SearchActivity hostActivity = (SearchActivity) getActivity();
                     //发eventbus
                     EventBus.getDefault().post(new SearchResultFatherVisibleChangePoster(false, hostActivity.eventId));
                     //重新搜索
@@ -289,7 +289,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         });
         recyclerViewResult.setAdapter(adapter);
         //滑动监听器
-        recyclerViewResult.a(new RecyclerView.OnScrollListener() {
+        recyclerViewResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -299,13 +299,13 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                 // 0 first blocks a second request from repeated idle events until a load-more
                 // callback sets 3, 4 or 17.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lastVisiblePosition = layoutManager.v();
-                    if (layoutManager.N() == 1) {
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                    if (layoutManager.getItemCount() == 1) {
                         adapter.setLoadStatus(17);
-                    } else if (layoutManager.N() == lastVisiblePosition + 1) {
+                    } else if (layoutManager.getItemCount() == lastVisiblePosition + 1) {
                         if (adapter.getLoadStatus() != 0 && adapter.getLoadStatus() != 17) {
                             adapter.setLoadStatus(0);
-                            ((SearchResultPresenter) getPresenter()).loadMore(x().getApplicationContext());
+                            ((SearchResultPresenter) getPresenter()).loadMore(getActivity().getApplicationContext());
                         }
                     }
                 }
@@ -315,7 +315,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Saved on every scroll so onVisible can restore the bar state.
-                lastVisiblePosition = layoutManager.v();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 //定位Bar可见性
                 setFloatBtnVisible(lastVisiblePosition);
             }
@@ -394,8 +394,8 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                 backToTopBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        recyclerView.j();
-                        recyclerView.e(0);
+                        recyclerView.stopScroll();
+                        recyclerView.scrollToPosition(0);
                     }
                 });
             } else {
@@ -418,7 +418,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         intentGoodsDetailBean.setOrigin(bean.getOrigin());
         intentGoodsDetailBean.setSearchType(bean.getSearchType());
         intentGoodsDetailBean.setEventRoute(eventRoute);
-        GoodsDetailJumper.open(x(), intentGoodsDetailBean);
+        GoodsDetailJumper.open(getActivity(), intentGoodsDetailBean);
     }
     /**
      * 品牌跳转
@@ -427,7 +427,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         JumpBean jumpBean = new JumpBean();
         jumpBean.setJump_type(17);
         jumpBean.setJump_value(bean.getBrand_id());
-        BrandJumpHelper.jump(x(), jumpBean, eventRoute);
+        BrandJumpHelper.jump(getActivity(), jumpBean, eventRoute);
     }
     /***
      * 重新设置布局manager。切换布局参数的时候调用
@@ -437,7 +437,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             int lastPosition = 0;
             //获取scroll位置
             if (recyclerViewResult.getLayoutManager() != null) {
-                lastPosition = ((GridLayoutManager) recyclerViewResult.getLayoutManager()).u();
+                lastPosition = ((GridLayoutManager) recyclerViewResult.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             }
             // The switch state overrides isGrid, including a value just set from an event. When
             // the switch is null, isGrid keeps its value.
@@ -445,11 +445,11 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                 isGrid = parentFragment.getLayoutSwitch().isChecked();
             }
             recyclerViewResult.setHasFixedSize(true);
-            layoutManager = new GridLayoutManager(x().getApplicationContext(), 2);
-            layoutManager.b(true);
+            layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
+            layoutManager.setItemPrefetchEnabled(true);
             // The old decoration is removed first so repeated switches do not stack spacing.
             if (itemDecoration != null) {
-                recyclerViewResult.b(itemDecoration);
+                recyclerViewResult.removeItemDecoration(itemDecoration);
             }
             // Grid mode: view type 1004 takes one of two spans, so two such items share a row, and
             // every other type spans the full width. List mode: every item takes both spans, one
@@ -466,7 +466,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                         }
                     }
                 });
-                itemDecoration = new SearchListSpaceItemDecoration(x().getApplicationContext(), 2, 7);
+                itemDecoration = new SearchListSpaceItemDecoration(getActivity().getApplicationContext(), 2, 7);
             } else {
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
@@ -477,27 +477,27 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                         }
                     }
                 });
-                itemDecoration = new SearchListSpaceItemDecoration(x().getApplicationContext(), 1, 0);
+                itemDecoration = new SearchListSpaceItemDecoration(getActivity().getApplicationContext(), 1, 0);
             }
             //重新设置setLayout
-            recyclerViewResult.b(itemDecoration);
-            recyclerViewResult.a(itemDecoration);
+            recyclerViewResult.removeItemDecoration(itemDecoration);
+            recyclerViewResult.addItemDecoration(itemDecoration);
             recyclerViewResult.setLayoutManager(layoutManager);
             recyclerViewResult.setAdapter(adapter);
             // The adapter is told the mode after the new manager is attached.
             adapter.setGridMode(isGrid);
-            recyclerViewResult.e(lastPosition);//重设定位到之前的位置
+            recyclerViewResult.scrollToPosition(lastPosition);//重设定位到之前的位置
         }
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -522,11 +522,11 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("searchResultGoodsListAdapter--lazyLoad--isVisible--tb->" + isVisible);
+        LogUtil.debug("searchResultGoodsListAdapter--lazyLoad--isVisible--tb->" + isUserVisible);
         LogUtil.debug("searchResultGoodsListAdapter--lazyLoad---isPrepared--tb->" + isPrepared);
-        // This needs both isVisible and isPrepared. It searches when the adapter has 2 or fewer
+        // This needs both isUserVisible and isPrepared. It searches when the adapter has 2 or fewer
         // items or needSearch is set. needSearch is cleared even when no search runs.
-        if (isVisible && isPrepared) {
+        if (isUserVisible && isPrepared) {
             LogUtil.debug("searchResultGoodsListAdapter--lazyLoad--getItemCount--tb->" + adapter.getItemCount());
             LogUtil.debug("searchResultGoodsListAdapter--lazyLoad---isDoSearch--tb->" + needSearch);
             if (adapter.getItemCount() <= 2 || needSearch) {
@@ -544,7 +544,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         // nothing without a parent.
         if (parentFragment != null) {
             //重新请求
-            ((SearchResultPresenter) getPresenter()).search(x().getApplicationContext(), 0,
+            ((SearchResultPresenter) getPresenter()).search(getActivity().getApplicationContext(), 0,
                     parentFragment.getSearchBean(), searchParams, sortType);
         }
     }
@@ -587,7 +587,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             // Only hide events carrying this activity's eventId reset the data. Visible events and
             // other activities' events do nothing. The cast throws if the host is not a
             // SearchActivity.
-            SearchActivity hostActivity = (SearchActivity) x();
+            SearchActivity hostActivity = (SearchActivity) getActivity();
             if (searchResultFatherVisibleChangePoster.getEventId() == hostActivity.eventId) {
                 //重置数据
                 resetData();
@@ -600,10 +600,10 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchResultFgVisibleChangePoster change) {
         // Only the event whose tag matches this tab marks it visible and loads. Events for other
-        // tabs leave isVisible unchanged.
+        // tabs leave isUserVisible unchanged.
         if ("\u6dd8\u5b9d".equals(change.getCurrentFgTag())) {
             //显示时进行重新搜索
-            isVisible = true;
+            isUserVisible = true;
             lazyLoad();
         }
     }
@@ -614,21 +614,21 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
     }
 
     @Override
-    public void d(boolean isVis) {
-        super.d(isVis);
+    public void setUserVisibleHint(boolean isVis) {
+        super.setUserVisibleHint(isVis);
         if (isVis) {
             onFragmentVisible();
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // Unregisters before teardown so no events reach a view without bound fields. This is
         // paired with the registration in initView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroy();
     }
     /**
      * 设置结果列表数据
@@ -769,16 +769,16 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             // Hidden for a null or empty sub list.
             if (listSub != null && listSub.size() > 0) {
                 rec_search_card_sublist.setVisibility(View.VISIBLE);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x().getApplicationContext());
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rec_search_card_sublist.setLayoutManager(linearLayoutManager);
-                SpaceItemDecoration itemDecoration = new SpaceItemDecoration(x().getApplicationContext(), 10102, 9);
-                rec_search_card_sublist.b(itemDecoration);
+                SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10102, 9);
+                rec_search_card_sublist.removeItemDecoration(itemDecoration);
                 // Added only when the list has no decoration, so it never holds two.
                 if (rec_search_card_sublist.getItemDecorationCount() == 0) {
-                    rec_search_card_sublist.a(itemDecoration);
+                    rec_search_card_sublist.addItemDecoration(itemDecoration);
                 }
-                final SearchCardSubRecAdapter subRecAdapter = new SearchCardSubRecAdapter(x().getApplicationContext(), listSub);
+                final SearchCardSubRecAdapter subRecAdapter = new SearchCardSubRecAdapter(getActivity().getApplicationContext(), listSub);
                 subRecAdapter.setOnSubItemClickListener(new SearchCardSubRecAdapter.OnSubItemClickListener() {
                     @Override
                     public void onSubItemClick(View itemView, int position) {
@@ -802,7 +802,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             goods_Search_Hot_New.setDescribe(rankSearchWordSubCardBean.getWord());
             goods_Search_Hot_New.setRank_id(rankSearchWordSubCardBean.getId());
             goods_Search_Hot_New.setRank_type(rankSearchWordSubCardBean.getRankWordType());
-            SearchRankJumper.open(x(), "intent_search_from_hot_rank_level_one", eventRoute, goods_Search_Hot_New);
+            SearchRankJumper.open(getActivity(), "intent_search_from_hot_rank_level_one", eventRoute, goods_Search_Hot_New);
         }
     }
     /**
@@ -823,7 +823,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      * 提示信息
      */
     @Override
-    public void showToast(String s) {
+    public void showMessage(String s) {
         ToastUtil.show(s);
     }
     /**

@@ -79,7 +79,7 @@ public class AllFansFragment extends BaseMvpFragment
         Bundle args = new Bundle();
         args.putInt(ARG_TYPE,type);
         AllFansFragment fragment = new AllFansFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,12 +89,12 @@ public class AllFansFragment extends BaseMvpFragment
         args.putInt(ARG_TYPE,type);
         args.putString(ARG_AGENT_ID,agentId);
         AllFansFragment fragment = new AllFansFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected FansPresenter newPresenter() {
+    protected FansPresenter createPresenter() {
         return new FansPresenter();
     }
 
@@ -105,7 +105,7 @@ public class AllFansFragment extends BaseMvpFragment
 
     @Override
     protected void initView(View view) {
-        readArguments(r());
+        readArguments(getArguments());
         skeletonScreen = Skeleton.bind(skeleton_root)
                 .a(R.layout.view_item_skeleton_fans_list)
                 .a(true)
@@ -125,7 +125,7 @@ public class AllFansFragment extends BaseMvpFragment
         load_status_view.setRetryClickListener(v -> loadFans());
 
         fansAdapter = new AllFansAdapter(null);
-        swipeTarget.setLayoutManager(new LinearLayoutManager(x(),LinearLayoutManager.VERTICAL,false));
+        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         // Load more clears refreshing so that the next response goes through addData.
         fansAdapter.setOnLoadMoreListener(() -> {
             refreshing = false;
@@ -171,9 +171,9 @@ public class AllFansFragment extends BaseMvpFragment
 
     private void loadFans(){
         if (type == TYPE_AGENT){
-            ((FansPresenter) getPresenter()).requestFansByAgent(x(),page,agentId);
+            ((FansPresenter) getPresenter()).requestFansByAgent(getActivity(),page,agentId);
         }else {
-            ((FansPresenter) getPresenter()).requestFansByType(x(),type+"",page);
+            ((FansPresenter) getPresenter()).requestFansByType(getActivity(),type+"",page);
         }
     }
 
@@ -261,8 +261,8 @@ public class AllFansFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showError(Throwable error) {
-        super.showError(error);
+    public void onError(Throwable error) {
+        super.onError(error);
         // Errors also stop the skeleton and the refresh spinner. page is left unchanged, so retry
         // asks for the same page.
         skeletonScreen.b();
@@ -273,7 +273,7 @@ public class AllFansFragment extends BaseMvpFragment
     }
 
     private void showHelpDialog() {
-        TipDialog.Builder builder = new TipDialog.Builder(x());
+        TipDialog.Builder builder = new TipDialog.Builder(getActivity());
         builder.setShowTitle(true);
         builder.setTitle("名词解释：");
         builder.setMessage(PointTextConstants.text8);
