@@ -23,7 +23,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.base.BaseFgActivity;
 import com.dorvirix.shoppingguide.page.brand.presenter.BrandActivityPresenter;
 import com.dorvirix.shoppingguide.page.brand.presenter.BrandPresenter;
-import com.dorvirix.shoppingguide.share.ShareHelper;
+import com.dorvirix.shoppingguide.helper.ShareHelper;
 import com.dorvirix.shoppingguide.util.analytics.page.PageStatistics;
 import com.dorvirix.shoppingguide.util.display.ClipboardUtil;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
@@ -111,8 +111,8 @@ public class BrandActivity extends BaseFgActivity implements
     @OnClick(R.id.image_share)
     void share() {
         ShareHelper.getInstance().loadShareContent(getApplicationContext(),
-                ShareHelper.shareCode,
-                ShareHelper.shareChannel,
+                ShareHelper.SHARE_TYPE,
+                ShareHelper.SHARE_FROM,
                 "4",
                 "BrandColumn",
                 contentBean -> shareContent(contentBean));
@@ -137,7 +137,7 @@ public class BrandActivity extends BaseFgActivity implements
         floatNumLayout=(LinearLayout) findViewById(R.id.linear_float_btn_num);
         floatToTopLayout=(LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         relativeFloatBtn=(RelativeLayout) findViewById(R.id.relative_float_btn);
-        StatusBarUtil.fitTitleBar(this,llTitleBar,true);
+        StatusBarUtil.adaptStatusBar(this,llTitleBar,true);
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = ScreenUtil.getStatusBarHeight();
             RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
@@ -177,7 +177,7 @@ public class BrandActivity extends BaseFgActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatistics.onPageResume(getApplicationContext(),"");
+        PageStatistics.recordPage(getApplicationContext(),"");
     }
 
     @Override
@@ -224,7 +224,7 @@ public class BrandActivity extends BaseFgActivity implements
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
     }
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.page.brand.presenter.BrandListPresenter;
 import com.dorvirix.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
-import com.dorvirix.shoppingguide.util.analytics.page.event.EventStatTracker;
+import com.dorvirix.shoppingguide.util.stat.event.track.EventStatTracker;
 import com.dorvirix.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
@@ -92,7 +92,7 @@ public class BrandCategoryListFragment extends BaseFragment
         pageIndex = getArguments().getInt("page_index", 1);
         pageParam1 = getArguments().getString("PAGE_STR_PARAM1");
         pageParam2=getArguments().getString("PAGE_STR_PARAM2");
-        fromStat = EventStatTracker.buildFromStat(
+        fromStat = EventStatTracker.buildPath(
                 false,
                 getArguments().getString("page_from_stat"),
                 "" + (pageIndex + 1));
@@ -231,7 +231,7 @@ public class BrandCategoryListFragment extends BaseFragment
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
         if (skeletonScreen!=null){
             skeletonScreen.hide();

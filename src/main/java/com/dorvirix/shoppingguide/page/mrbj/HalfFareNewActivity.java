@@ -25,8 +25,8 @@ import com.dorvirix.shoppingguide.base.BaseFgActivity;
 import com.dorvirix.shoppingguide.helper.ShareHelper;
 import com.dorvirix.shoppingguide.page.mrbj.presenter.HalfFareActivityPresenter;
 import com.dorvirix.shoppingguide.page.mrbj.presenter.HalfFareActivityPresenterImpl;
-import com.dorvirix.shoppingguide.util.clipboard.ClipboardUtil;
-import com.dorvirix.shoppingguide.util.stat.track.PageStatistics;
+import com.dorvirix.shoppingguide.util.display.ClipboardUtil;
+import com.dorvirix.shoppingguide.util.analytics.page.PageStatistics;
 import com.dorvirix.shoppingguide.widget.HackyViewPager;
 import com.dorvirix.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.dorvirix.shoppingguide.widget.toast.ToastUtil;
@@ -72,7 +72,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
 
     @OnClick(R.id.image_share)
     void share() {
-        ShareHelper.getInstance().requestShareContent(getApplicationContext(), ShareHelper.SHARE_TYPE, ShareHelper.SHARE_FROM, "4",
+        ShareHelper.getInstance().loadShareContent(getApplicationContext(), ShareHelper.SHARE_TYPE, ShareHelper.SHARE_FROM, "4",
                 "HalfPrice", shareContent -> HalfFareNewActivity.this.showShareDialog(shareContent));
     }
 

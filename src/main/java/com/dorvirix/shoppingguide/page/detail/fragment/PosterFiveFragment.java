@@ -231,7 +231,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 SpannableString text = new SpannableString(title);
                 // Only the first line is indented by 23 dp; the following lines start at margin 0.
                 text.setSpan(
-                        new LeadingMarginSpan.Standard(com.dtk.lib_base.util.ScreenUtil.dp2px(tvGoodsName.getContext(), 23), 0),
+                        new LeadingMarginSpan.Standard(com.dtk.lib_base.display.DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0,
                         text.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -25,7 +25,7 @@ import com.dorvirix.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.ExtraKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
-import com.dtk.lib_base.screen.DensityUtil;
+import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.utinity.PhoneUtils;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -100,25 +100,25 @@ public class PosterFourFragment extends BaseMvpFragment {
         // 图片尺寸
         ViewGroup.LayoutParams lpPic1 = posterPic1.getLayoutParams();
         // The main picture is square, 260dp minus 20dp, which is 240dp per side.
-        lpPic1.width = ScreenUtil.dpToPx(260.0) - ScreenUtil.dpToPx(20.0);
+        lpPic1.width = ScreenUtil.dp2px(260.0) - ScreenUtil.dp2px(20.0);
         lpPic1.height = lpPic1.width;
         posterPic1.setLayoutParams(lpPic1);
 
         ViewGroup.LayoutParams lpPic2 = posterPic2.getLayoutParams();
         // Each small picture is square: a third of 260dp, truncated in pixels, minus 20dp. That is
         // about 86dp - 20dp, roughly 66dp per side.
-        lpPic2.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        lpPic2.width = ScreenUtil.dp2px(260.0) / 3 - ScreenUtil.dp2px(20.0);
         lpPic2.height = lpPic2.width;
         posterPic2.setLayoutParams(lpPic2);
 
         ViewGroup.LayoutParams lpPic3 = posterPic3.getLayoutParams();
-        lpPic3.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        lpPic3.width = ScreenUtil.dp2px(260.0) / 3 - ScreenUtil.dp2px(20.0);
         lpPic3.height = lpPic3.width;
         posterPic3.setLayoutParams(lpPic3);
 
 
         ViewGroup.LayoutParams lpPic4 = posterPic4.getLayoutParams();
-        lpPic4.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        lpPic4.width = ScreenUtil.dp2px(260.0) / 3 - ScreenUtil.dp2px(20.0);
         lpPic4.height = lpPic4.width;
         posterPic4.setLayoutParams(lpPic4);
 

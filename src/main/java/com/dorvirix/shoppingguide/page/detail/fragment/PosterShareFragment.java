@@ -21,9 +21,9 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dorvirix.shoppingguide.util.date.DateUtil;
 import com.dorvirix.shoppingguide.util.picload.QrBitmapUtil;
-import com.dorvirix.shoppingguide.util.screen.ScreenUtil;
+import com.dorvirix.shoppingguide.util.display.ScreenUtil;
 import com.dtk.lib_base.ExtraKeys;
-import com.dtk.lib_base.dimen.DimenUtil;
+import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.PhoneUtils;
@@ -89,7 +89,7 @@ public class PosterShareFragment extends BaseMvpFragment {
         //poster大小
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
         // The picture is forced to a 260 dp square, whatever size the layout declares.
-        lp.width = ScreenUtil.dpToPx(260.0);
+        lp.width = ScreenUtil.dp2px(260.0);
         lp.height = lp.width;
         posterPic1.setLayoutParams(lp);
         Bundle bundle = getArguments();
@@ -157,7 +157,7 @@ public class PosterShareFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(title)) {
                 SpannableString ss = new SpannableString(title);
                 // Only the first line is indented, by 23 dp; the following lines start at 0.
-                ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dpToPx(tvGoodsName.getContext(), 23), 0),
+                ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }

@@ -90,12 +90,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
         // Both pictures are forced to a square of 260dp, with the height copied from the converted
         // width.
         ViewGroup.LayoutParams pic1Params = posterPic1.getLayoutParams();
-        pic1Params.width = ScreenUtil.dpToPx(260.0);
+        pic1Params.width = ScreenUtil.dp2px(260.0);
         pic1Params.height = pic1Params.width;
         posterPic1.setLayoutParams(pic1Params);
 
         ViewGroup.LayoutParams pic2Params = posterPic2.getLayoutParams();
-        pic2Params.width = ScreenUtil.dpToPx(260.0);
+        pic2Params.width = ScreenUtil.dp2px(260.0);
         pic2Params.height = pic2Params.width;
         posterPic2.setLayoutParams(pic2Params);
 
@@ -200,7 +200,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 // Only the first line is indented by 23dp. Later lines start at 0. With an empty
                 // title the name view keeps its layout text.
                 spannableString.setSpan(
-                        new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0),
+                        new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, spannableString.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);

@@ -33,7 +33,7 @@ import com.dorvirix.shoppingguide.page.detail0715.data.GoodsPriceData;
 import com.dorvirix.shoppingguide.page.detail0715.detailtb.GoodsDetailsTbCommentsFragment;
 import com.dorvirix.shoppingguide.page.detail0715.presenter.DetailPresenter;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
-import com.dorvirix.shoppingguide.util.route.page.PageNavigator;
+import com.dorvirix.shoppingguide.util.route.intent.PageNavigator;
 import com.dorvirix.shoppingguide.widget.popmore.MorePopup;
 import com.dorvirix.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.CommentIntroResponse;
@@ -306,7 +306,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
                 IntentDataBean intentDataBean = new IntentDataBean();
                 intentDataBean.setUrl(ConfigManager.getInstance().getPrivilegeUrl());
                 intentDataBean.setTitle("权益特权");
-                PageNavigator.openWebPage(getActivity(), true, null, intentDataBean);
+                PageNavigator.openIntentPage(getActivity(), true, null, intentDataBean);
             }
         });
 
@@ -334,7 +334,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
         refreshScrollListener();
 
         // 滚动到详情时顶部留出状态栏与标题栏的高度
-        int throughLineY = ScreenUtil.getStatusBarHeight() + ScreenUtil.dpToPx(48.0);
+        int throughLineY = ScreenUtil.getStatusBarHeight() + ScreenUtil.dp2px(48.0);
 
         // Highlights tab 1 (index 0) and returns to the top with no offset.
         linear_detail_indicator1.setOnClickListener(new View.OnClickListener() {

@@ -39,9 +39,9 @@ import com.dorvirix.shoppingguide.page.personal.login.LoginActivity;
 import com.dorvirix.shoppingguide.page.personal.msg.MessageActivity;
 import com.dorvirix.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
-import com.dorvirix.shoppingguide.util.stat.core.PageStatistics;
-import com.dorvirix.shoppingguide.util.stat.core.event.EventStatTracker;
-import com.dorvirix.shoppingguide.util.stat.core.event.StatEvent;
+import com.dorvirix.shoppingguide.util.analytics.page.PageStatistics;
+import com.dorvirix.shoppingguide.util.stat.event.track.EventStatTracker;
+import com.dorvirix.shoppingguide.util.stat.event.track.StatEvent;
 import com.dorvirix.shoppingguide.util.picload.PicLoader;
 import com.dorvirix.shoppingguide.widget.HackyViewPager;
 import com.dorvirix.shoppingguide.widget.HomeLoginTipView;
@@ -265,10 +265,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = ScreenUtil.dpToPx(10d);
+            ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = ScreenUtil.dp2px(10d);
         } else {
             ViewGroup.MarginLayoutParams newLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-            newLayoutParams.setMargins(0, 0, ScreenUtil.dpToPx(10d), 0);
+            newLayoutParams.setMargins(0, 0, ScreenUtil.dp2px(10d), 0);
             layoutParams = newLayoutParams;
         }
         linearFloatBase.setLayoutParams(layoutParams);
@@ -376,8 +376,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         categoryTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        categoryTabLayout.setTabTextSizes(14f, 14f);
-        int scrollOffset = -ScreenUtil.dpToPx(28d);
+        categoryTabLayout.setTabTextSize(14f, 14f);
+        int scrollOffset = -ScreenUtil.dp2px(28d);
         categoryTabLayout.setScrollOffset(scrollOffset);
 
         presenter.loadTabs();
@@ -476,7 +476,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatistics.trackPage(hostActivity.getApplicationContext(), "");
+        PageStatistics.recordPage(hostActivity.getApplicationContext(), "");
         try {
             presenter.refreshSignState();
             presenter.refreshMessageState();
@@ -631,11 +631,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         setPopupVisible(false);
         StatEvent statEvent = new StatEvent();
         statEvent.setAction("click");
-        statEvent.setEventId("");
-        statEvent.setPageName("");
+        statEvent.setEventName("");
+        statEvent.setPagePath("");
         statEvent.setEventType("normal");
-        EventStatTracker.trackEvent(getActivity().getApplicationContext(), statEvent.getAction(), statEvent.getEventId(), statEvent.getPageName(), statEvent.getEventType(), statEvent.getProperties());
-        String routeTag = EventStatTracker.buildEventRoute(false, statEvent.getPageName(), statEvent.getEventId());
+        EventStatTracker.trackEvent(getActivity().getApplicationContext(), statEvent.getAction(), statEvent.getEventName(), statEvent.getPagePath(), statEvent.getEventType(), statEvent.getProperties());
+        String routeTag = EventStatTracker.buildPath(false, statEvent.getPagePath(), statEvent.getEventName());
         if (UserSession.getInstance().isLogin(getActivity().getApplicationContext())) {
             Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
@@ -656,11 +656,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         setPopupVisible(false);
         StatEvent statEvent = new StatEvent();
         statEvent.setAction("click");
-        statEvent.setEventId("");
-        statEvent.setPageName("");
+        statEvent.setEventName("");
+        statEvent.setPagePath("");
         statEvent.setEventType("normal");
-        EventStatTracker.trackEvent(getActivity().getApplicationContext(), statEvent.getAction(), statEvent.getEventId(), statEvent.getPageName(), statEvent.getEventType(), statEvent.getProperties());
-        EventStatTracker.buildEventRoute(false, statEvent.getPageName(), statEvent.getEventId());
+        EventStatTracker.trackEvent(getActivity().getApplicationContext(), statEvent.getAction(), statEvent.getEventName(), statEvent.getPagePath(), statEvent.getEventType(), statEvent.getProperties());
+        EventStatTracker.buildPath(false, statEvent.getPagePath(), statEvent.getEventName());
         if (UserSession.getInstance().isLogin(getActivity().getApplicationContext())) {
             hostActivity.startActivity(SignInNewActivity.createIntent(hostActivity));
         } else {

@@ -160,7 +160,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         //设置分类字体大小
-        tabLayout.setTextSize(14.0f, 14.0f);
+        tabLayout.setTabTextSize(14.0f, 14.0f);
         //设置彩色选择移动的距离
         tabLayout.setScrollOffset(5);
 
@@ -289,7 +289,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
     }
 

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.base.BaseActivity;
 import com.dorvirix.shoppingguide.page.index.nine.presenter.INineGatherGoodsListPresenter;
 import com.dorvirix.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
-import com.dtk.lib_base.utils.StatusBarUtil;
+import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener,
@@ -66,7 +66,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        StatusBarUtil.setStatusBar(NineGatherGoodsListActivity.this, ll_title_bar, true);//设置状态栏并调整view位置
+        StatusBarUtil.adaptStatusBar(NineGatherGoodsListActivity.this, ll_title_bar, true);//设置状态栏并调整view位置
     }
 
     @Override
@@ -160,7 +160,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
     }
 

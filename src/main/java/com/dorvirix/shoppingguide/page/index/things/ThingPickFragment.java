@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.util.FloatButtonHelper;
-import com.dorvirix.shoppingguide.util.stat.track.event.EventStatTracker;
-import com.dorvirix.shoppingguide.util.stat.track.event.StatEvent;
+import com.dorvirix.shoppingguide.util.stat.event.track.EventStatTracker;
+import com.dorvirix.shoppingguide.util.stat.event.track.StatEvent;
 import com.dorvirix.shoppingguide.widget.TabLineIndicator;
 import com.dorvirix.shoppingguide.widget.toast.ToastUtil;
 import com.dtk.lib_base.ExtraKeys;
@@ -324,13 +324,13 @@ public class ThingPickFragment extends BaseMvpFragment {
         // StatEvent holds by default is sent.
         if (TextUtils.isEmpty(str)) return;
         final StatEvent event = new StatEvent();
-        event.setEventId("click");
+        event.setAction("click");
         event.setEventName(str);
-        event.setPageId("material");
+        event.setEventType("material");
         event.setProperties(new Properties());
         // Nothing is sent when getActivity() returns null.
         if (getActivity() != null) {
-            EventStatTracker.onEvent(getActivity().getApplicationContext(), event.getEventId(), event.getEventName(), event.getPageName(), event.getPageId(), event.getProperties());
+            EventStatTracker.trackEvent(getActivity().getApplicationContext(), event.getAction(), event.getEventName(), event.getPagePath(), event.getEventType(), event.getProperties());
         }
     }
 

@@ -95,7 +95,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
     void copyCode() {
         if (!TextUtils.isEmpty(inviteCode)) {
             ToastUtil.showShort("");
-            ClipboardUtil.copyText(inviteCode);
+            ClipboardUtil.copy(inviteCode);
         }
 
     }
@@ -115,7 +115,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
         if (!ShareConfigUtil.canShare(getContext())) {//初始化文本
             tv_share.setText("");
         }
-        ScaleLayoutManager layoutManager = new ScaleLayoutManager(this, ScreenUtil.dpToPx(5.0));
+        ScaleLayoutManager layoutManager = new ScaleLayoutManager(this, ScreenUtil.dp2px(5.0));
         layoutManager.j(true);
         layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override

@@ -22,7 +22,7 @@ import com.dorvirix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dorvirix.shoppingguide.page.search0724.SearchPreFragment;
 import com.dorvirix.shoppingguide.page.search0724.contract.SearchContract.SearchPreView;
 import com.dorvirix.shoppingguide.page.search0724.presenter.SearchPreJdPresenter;
-import com.dorvirix.shoppingguide.util.intent.jump.BrandJumpHelper;
+import com.dorvirix.shoppingguide.util.jump.helper.BrandJumpHelper;
 import com.dorvirix.shoppingguide.widget.toast.ToastUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.SearchBannerBean;
@@ -163,7 +163,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     /**
-     * showSearchHistory always passes -1, which is the only value that triggers the line
+     * onHistoryLoaded always passes -1, which is the only value that triggers the line
      * measurement. Each call builds a fresh adapter and click listener over the given list.
      */
     private void applyHistoryTags(int i, List<Goods_Search_History> list) {
@@ -256,7 +256,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
 
     /**
      * An empty or null list hides the hot section and asks the presenter to load hot words again.
-     * showHotSearch never sends an empty input here, but a list where every item has assign == 1
+     * onHotLoaded never sends an empty input here, but a list where every item has assign == 1
      * filters down to empty and lands in that branch.
      */
     private void renderHotWords(final List<Goods_Search_Hot_New> list) {
@@ -440,13 +440,13 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void showSearchHistory(List<Goods_Search_History> list) {
+    public void onHistoryLoaded(List<Goods_Search_History> list) {
         // -1 asks applyHistoryTags to measure after layout and decide whether to collapse.
         applyHistoryTags(-1, list);
     }
 
     @Override
-    public void showHotSearch(List<Goods_Search_Hot_New> list) {
+    public void onHotLoaded(List<Goods_Search_Hot_New> list) {
         // Items with assign == 1 are left out of the hot words. A null or empty incoming list
         // leaves the hot section unchanged.
         if (list != null && !list.isEmpty()) {
@@ -461,14 +461,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void showSearchBanner(List<SearchBannerBean> list) {
+    public void onBannerLoaded(List<SearchBannerBean> list) {
         if (list != null && !list.isEmpty()) {
 
         }
     }
 
     @Override
-    public void showSearchRank(List<SearchRankBean> list) {
+    public void onRankLoaded(List<SearchRankBean> list) {
         if (list != null && !list.isEmpty()) {
 
         }

@@ -18,7 +18,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.model.db.Goods_Search_History;
 import com.dorvirix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dorvirix.shoppingguide.page.search0724.SearchPreFragment;
-import com.dorvirix.shoppingguide.page.search0724.contract.SearchPreContract.SearchPreView;
+import com.dorvirix.shoppingguide.page.search0724.contract.SearchContract.SearchPreView;
 import com.dorvirix.shoppingguide.page.search0724.presenter.SearchPreJdPresenter;
 import com.dorvirix.shoppingguide.util.display.ColorUtil;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
@@ -257,7 +257,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             });
         } else {
             // An empty list hides the section and asks the presenter for hot words again. This
-            // also happens when onHotWordsLoaded filtered every entry out.
+            // also happens when onHotLoaded filtered every entry out.
             linear_search_new_hot_base.setVisibility(View.GONE);
             ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
         }
@@ -413,7 +413,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void onHotWordsLoaded(List<Goods_Search_Hot_New> hotWords) {
+    public void onHotLoaded(List<Goods_Search_Hot_New> hotWords) {
         // A null or empty result changes nothing on screen and requests no reload. Entries with
         // assign == 1 are dropped, so 5 words with 2 such entries show 3 tags.
         if (hotWords != null && !hotWords.isEmpty()) {
@@ -428,13 +428,13 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void onBannersLoaded(List<SearchBannerBean> banners) {
+    public void onBannerLoaded(List<SearchBannerBean> banners) {
         if (banners != null && !banners.isEmpty()) {
         }
     }
 
     @Override
-    public void onRanksLoaded(List<SearchRankBean> ranks) {
+    public void onRankLoaded(List<SearchRankBean> ranks) {
         if (ranks != null && !ranks.isEmpty()) {
         }
     }

@@ -21,10 +21,10 @@ import com.dorvirix.shoppingguide.model.db.Goods_Search_History;
 import com.dorvirix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dorvirix.shoppingguide.page.search0724.SearchPreFragment;
 import com.dorvirix.shoppingguide.page.search0724.adapter.SearchRankListAdapter;
-import com.dorvirix.shoppingguide.page.search0724.contract.view.SearchPreView;
+import com.dorvirix.shoppingguide.page.search0724.contract.SearchContract.SearchPreView;
 import com.dorvirix.shoppingguide.page.search0724.presenter.SearchPreJdPresenter;
 import com.dorvirix.shoppingguide.page.search0724.util.NoAutoSlideScrollView;
-import com.dorvirix.shoppingguide.util.navigation.jump.BrandJumpHelper;
+import com.dorvirix.shoppingguide.util.jump.helper.BrandJumpHelper;
 import com.dorvirix.shoppingguide.util.display.ColorUtil;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
 import com.dorvirix.shoppingguide.widget.toast.ToastUtil;
@@ -407,7 +407,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             intentDataBean.setTitle(goods_search_hot_new.getName());
             intentDataBean.setType(goods_search_hot_new.getType());
             intentDataBean.setUrl(goods_search_hot_new.getUrl());
-            BrandJumpHelper.openIntentData(intentDataBean, getActivity());
+            BrandJumpHelper.jump(intentDataBean, getActivity());
         }
 
     }
@@ -441,7 +441,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                         // nothing.
                         JumpBean jumpBean = searchBannerBean.getJump();
                         if (jumpBean != null) {
-                            BrandJumpHelper.openJump(jumpBean, "", getActivity());
+                            BrandJumpHelper.jump(getActivity(), jumpBean, "");
                         }
                     }
                 });

@@ -36,7 +36,7 @@ import com.dorvirix.shoppingguide.util.display.RecyclerScrollHelper;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
 import com.dorvirix.shoppingguide.util.jump.GoodsDetailJumper;
 import com.dorvirix.shoppingguide.util.jump.SearchRankJumper;
-import com.dorvirix.shoppingguide.util.jump.route.BrandJumpHelper;
+import com.dorvirix.shoppingguide.util.jump.helper.BrandJumpHelper;
 import com.dorvirix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.dorvirix.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dorvirix.shoppingguide.widget.toast.ToastUtil;

@@ -143,7 +143,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout
                         // The event is tracked before the jump, and the refer page is built from
                         // the same path and event name.
                         EventStatTracker.trackEvent(context, e.getAction(), e.getEventName(), e.getPagePath(), e.getEventType(), e.getProperties());
-                        String referPageJsonStr = EventStatTracker.buildReferPage(false, e.getPagePath(), e.getEventName());
+                        String referPageJsonStr = EventStatTracker.buildPath(false, e.getPagePath(), e.getEventName());
                         BrandJumpHelper.jump(activity, jumpBean, referPageJsonStr);
                     }
                 }

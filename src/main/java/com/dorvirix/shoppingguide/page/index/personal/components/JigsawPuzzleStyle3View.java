@@ -137,7 +137,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout
                             // Tracked before the jump, with the refer page built from the same
                             // path and event name.
                             EventStatTracker.trackEvent(context, e.getAction(), e.getEventName(), e.getPagePath(), e.getEventType(), e.getProperties());
-                            String referPageJsonStr = EventStatTracker.buildReferPage(false, e.getPagePath(), e.getEventName());
+                            String referPageJsonStr = EventStatTracker.buildPath(false, e.getPagePath(), e.getEventName());
                             BrandJumpHelper.jump(activity, jumpBean, referPageJsonStr);
                         }
                     });

@@ -15,8 +15,8 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.util.UserLevelUtil;
 import com.dorvirix.shoppingguide.widget.AvatarCircleImageView;
 import com.dtk.lib_base.entity.UserFansEntity;
-import com.dtk.lib_base.utinity.DateUtil;
-import com.dtk.lib_base.utinity.StringUtil;
+import com.dorvirix.shoppingguide.util.date.DateUtil;
+import com.dtk.lib_base.util.StringUtil;
 
 import java.text.ParseException;
 import java.util.List;

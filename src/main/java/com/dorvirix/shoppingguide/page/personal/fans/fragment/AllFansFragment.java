@@ -116,7 +116,7 @@ public class AllFansFragment extends BaseMvpFragment
 
         load_status_view.showLoading();
         swipeToLoadLayout.setOnRefreshListener(() -> {
-            load_status_view.hide();
+            load_status_view.showContent();
             refreshFans();
 
         });
