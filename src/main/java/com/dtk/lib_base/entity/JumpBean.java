@@ -1,0 +1,29 @@
+package com.dtk.lib_base.entity;
+
+import java.io.Serializable;
+
+/**
+ * A jump in the server's data (banners, tool grids, jigsaw modules): the type of screen and the
+ * value it opens (see BrandJumpHelper for the types).
+ */
+public class JumpBean implements Serializable {
+
+    private int jump_type;
+    private String jump_value;
+
+    public int getJump_type() {
+        return jump_type;
+    }
+
+    public void setJump_type(int jump_type) {
+        this.jump_type = jump_type;
+    }
+
+    public String getJump_value() {
+        return jump_value;
+    }
+
+    public void setJump_value(String jump_value) {
+        this.jump_value = jump_value;
+    }
+}
