@@ -1,0 +1,12 @@
+// Stand-in for ethanhua Skeleton 1.1.x (com.ethanhua.skeleton.Skeleton), which no reachable registry
+// serves: the entry point that binds a placeholder layout to a view.
+package com.ethanhua.skeleton;
+
+import android.view.View;
+
+public class Skeleton {
+
+    public static ViewSkeletonScreen.Builder bind(View view) {
+        return new ViewSkeletonScreen.Builder(view);
+    }
+}
