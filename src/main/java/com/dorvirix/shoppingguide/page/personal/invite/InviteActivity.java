@@ -129,7 +129,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
 
             }
         });
-        layoutManager.d(true);
+        layoutManager.setRecycleChildrenOnDetach(true);
         recycerview.setLayoutManager(layoutManager);
         recycerview.setAdapter(adapter);
         new CenterSnapHelper().attachToRecyclerView(recycerview);
