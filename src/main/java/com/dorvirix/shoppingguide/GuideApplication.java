@@ -3,6 +3,7 @@ package com.dorvirix.shoppingguide;
 import android.app.Application;
 
 import com.dorvirix.shoppingguide.widget.toast.ToastManager;
+import com.dtk.lib_net.RetrofitClient;
 
 /**
  * The application: sets up once what the whole app needs.
@@ -20,5 +21,6 @@ public class GuideApplication extends Application {
         super.onCreate();
         instance = this;
         ToastManager.getInstance().init(this);
+        RetrofitClient.init(this);
     }
 }

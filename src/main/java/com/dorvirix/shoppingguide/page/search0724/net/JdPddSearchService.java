@@ -5,7 +5,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SearchResultJdData;
 import com.dtk.lib_base.entity.SearchResultPddData;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,11 +22,11 @@ public enum JdPddSearchService {
         this.api = GoRetrofitHolder.getInstance().getRetrofit().create(SearchExApi.class);
     }
 
-    public l_2<BaseResult<SearchResultJdData>> searchJd(Map<String , String> params){
+    public Observable<BaseResult<SearchResultJdData>> searchJd(Map<String , String> params){
         return api.searchJdGo(params);
     }
 
-    public l_2<BaseResult<SearchResultPddData>> searchPdd(Map<String , String> params){
+    public Observable<BaseResult<SearchResultPddData>> searchPdd(Map<String , String> params){
         return api.searchPddGo(params);
     }
 }

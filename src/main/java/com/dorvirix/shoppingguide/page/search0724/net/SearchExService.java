@@ -9,7 +9,7 @@ import com.dtk.lib_base.entity.SearchResultSubFilterWords;
 import com.dtk.lib_base.entity.SearchWordRelativeBean;
 import com.dtk.lib_net.RetrofitClient;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,27 +31,27 @@ public enum SearchExService {
      * Only the base and cms_java endpoints are exposed here. The cms_go search calls go through
      * JdPddSearchService, which builds its proxy from a different Retrofit holder.
      */
-    public l_2<BaseResult<List<SearchWordRelativeBean>>> searchCompleteWords(Map<String , String> params){
+    public Observable<BaseResult<List<SearchWordRelativeBean>>> searchCompleteWords(Map<String , String> params){
         return api.getCompleteSearchWordsList(params);
     }
 
-    public l_2<BaseResult<List<Goods_Search_Hot_New>>> searchHotWords(Map<String , String> params){
+    public Observable<BaseResult<List<Goods_Search_Hot_New>>> searchHotWords(Map<String , String> params){
         return api.getHotSearchList(params);
     }
 
-    public l_2<BaseResult<List<SearchBannerBean>>> searchBanners(Map<String , String> params){
+    public Observable<BaseResult<List<SearchBannerBean>>> searchBanners(Map<String , String> params){
         return api.getSearchBannerList(params);
     }
 
-    public l_2<BaseResult<List<SearchRankBean>>> searchRanks(Map<String , String> params){
+    public Observable<BaseResult<List<SearchRankBean>>> searchRanks(Map<String , String> params){
         return api.getSearchRankList(params);
     }
 
-    public l_2<BaseResult<SearchResultData>> searchTaobao(Map<String , String> params){
+    public Observable<BaseResult<SearchResultData>> searchTaobao(Map<String , String> params){
         return api.searchTbPhp(params);
     }
 
-    public l_2<BaseResult<SearchResultSubFilterWords>> searchSubFilters(Map<String , String> params){
+    public Observable<BaseResult<SearchResultSubFilterWords>> searchSubFilters(Map<String , String> params){
         return api.getSubFilterList(params);
     }
 }

@@ -7,7 +7,7 @@ import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_base.mvp.MvpView;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public interface FansContract {
         /**
          * By-type results carry totals plus a list; by-agent results carry the bare list.
          */
-        l_2<BaseResult<UserFansResponse>> loadFansByType(Context context, String type, int page);
-        l_2<BaseResult<ArrayList<UserFansEntity>>> loadFansByAgent(Context context, int page, String agentId);
+        Observable<BaseResult<UserFansResponse>> loadFansByType(Context context, String type, int page);
+        Observable<BaseResult<ArrayList<UserFansEntity>>> loadFansByAgent(Context context, int page, String agentId);
     }
 }

@@ -9,8 +9,8 @@ import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.util.ParamsUtil;
 import com.dorvirix.shoppingguide.page.personal.fans.contract.FansContract;
 
-import io.a.l_2;
-import io.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class FansModelImpl implements FansContract.FansModel {
     @Override
-    public l_2<BaseResult<UserFansResponse>> loadFansByType(Context context,String type, int page) {
+    public Observable<BaseResult<UserFansResponse>> loadFansByType(Context context,String type, int page) {
         // Parameters form a string map, so page 3 is sent as "3".
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", type);
@@ -27,17 +27,17 @@ public class FansModelImpl implements FansContract.FansModel {
         // Same map shape as the agent request. Only the first key differs: "type" here, "agentId"
         // there.
         return ApiHelper.INSTANCE.getFansList(ParamsUtil.buildParams(paramsMap,context))
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<ArrayList<UserFansEntity>>> loadFansByAgent(Context context, int page, String agentId) {
+    public Observable<BaseResult<ArrayList<UserFansEntity>>> loadFansByAgent(Context context, int page, String agentId) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("agentId", agentId);
         paramsMap.put("page", page + "");
         return ApiHelper.INSTANCE.getAgentFansList(ParamsUtil.buildParams(paramsMap,context))
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -25,8 +25,8 @@ public class FansPresenter extends MvpPresenter<FansContract.FansView> implement
         if (isViewAttached()) {
             getView().showLoading("");
             model.loadFansByType(context,type,page)
-                    .a(getView().bindToLifecycle())
-                    .a(result->{
+                    .compose(getView().bindToLifecycle())
+                    .subscribe(result->{
                         getView().hideLoading();
                         if (result.getStatus() == ApiCode.SUCCESS){
                             getView().showFansResponse(result.getData());
@@ -47,8 +47,8 @@ public class FansPresenter extends MvpPresenter<FansContract.FansView> implement
             }
             getView().showLoading("");
             model.loadFansByAgent(context,page,agentId)
-                    .a(getView().bindToLifecycle())
-                    .a(result->{
+                    .compose(getView().bindToLifecycle())
+                    .subscribe(result->{
                         getView().hideLoading();
                         // A null result is passed on as an empty list, which the view treats as an
                         // empty page.

@@ -1,0 +1,20 @@
+package com.dtk.lib_base.entity;
+
+import java.util.List;
+
+/**
+ * One page of a tb goods search, and the number of goods that match in all.
+ */
+public class SearchResultData {
+
+    private int totalNum;
+    private List<SearchResultGoodsBean> list;
+
+    public int getTotalNum() {
+        return totalNum;
+    }
+
+    public List<SearchResultGoodsBean> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dtk.lib_net.api;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.UserFansEntity;
+import com.dtk.lib_base.entity.UserFansResponse;
+import com.dtk.lib_net.RetrofitClient;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+/**
+ * The server's calls, made through the shared RetrofitClient. Params are built by
+ * ParamsUtil.buildParams and passed on unchanged.
+ */
+public enum ApiHelper {
+    INSTANCE;
+
+    private final ApiService api = RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
+
+    public Observable<BaseResult<UserFansResponse>> getFansList(Map<String, String> params) {
+        return api.getFansList(params);
+    }
+
+    public Observable<BaseResult<ArrayList<UserFansEntity>>> getAgentFansList(Map<String, String> params) {
+        return api.getAgentFansList(params);
+    }
+}

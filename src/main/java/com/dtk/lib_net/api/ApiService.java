@@ -1,0 +1,33 @@
+package com.dtk.lib_net.api;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.UserFansEntity;
+import com.dtk.lib_base.entity.UserFansResponse;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
+
+/**
+ * The server's calls that ApiHelper makes. Each names its host group in the "urlname" header.
+ */
+public interface ApiService {
+
+    /**
+     * Params: type (1 all, 2 direct, 3 indirect) and page (from 1).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/fans/list")
+    Observable<BaseResult<UserFansResponse>> getFansList(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: agentId (the user whose invited fans are listed) and page (from 1).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/fans/agent-list")
+    Observable<BaseResult<ArrayList<UserFansEntity>>> getAgentFansList(@QueryMap Map<String, String> params);
+}
