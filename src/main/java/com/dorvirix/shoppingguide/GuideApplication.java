@@ -2,6 +2,7 @@ package com.dorvirix.shoppingguide;
 
 import android.app.Application;
 
+import com.dorvirix.shoppingguide.config.ConfigManager;
 import com.dorvirix.shoppingguide.widget.toast.ToastManager;
 import com.dtk.lib_net.RetrofitClient;
 
@@ -16,11 +17,16 @@ public class GuideApplication extends Application {
         return instance;
     }
 
+    public static ConfigManager getConfigManager() {
+        return ConfigManager.getInstance();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         ToastManager.getInstance().init(this);
         RetrofitClient.init(this);
+        ConfigManager.getInstance().load(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.dtk.lib_net.api;
 
+import com.dorvirix.shoppingguide.model.SystemDt;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
@@ -25,5 +26,9 @@ public enum ApiHelper {
 
     public Observable<BaseResult<ArrayList<UserFansEntity>>> getAgentFansList(Map<String, String> params) {
         return api.getAgentFansList(params);
+    }
+
+    public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
+        return api.getSystemConfig(params);
     }
 }

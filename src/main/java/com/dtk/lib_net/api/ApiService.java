@@ -1,5 +1,6 @@
 package com.dtk.lib_net.api;
 
+import com.dorvirix.shoppingguide.model.SystemDt;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
@@ -30,4 +31,8 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/user/fans/agent-list")
     Observable<BaseResult<ArrayList<UserFansEntity>>> getAgentFansList(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/config/system")
+    Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(@QueryMap Map<String, String> params);
 }
