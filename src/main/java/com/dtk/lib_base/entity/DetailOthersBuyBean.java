@@ -1,9 +1,11 @@
 package com.dtk.lib_base.entity;
 
+import java.io.Serializable;
+
 /**
  * Someone who bought a goods, and when.
  */
-public class DetailOthersBuyBean {
+public class DetailOthersBuyBean implements Serializable {
 
     private String nickName;
     private String img;

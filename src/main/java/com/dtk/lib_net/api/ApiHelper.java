@@ -1,7 +1,11 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.JdGoodsDetailBean;
+import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.RetrofitClient;
@@ -30,5 +34,23 @@ public enum ApiHelper {
 
     public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
         return api.getSystemConfig(params);
+    }
+
+    // ---- goods detail, comments and questions (issue 9) ----
+
+    public Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(Map<String, String> params) {
+        return api.getGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetail(Map<String, String> params) {
+        return api.getJdGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(Map<String, String> params) {
+        return api.getPddGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(Map<String, String> params) {
+        return api.getGoodsComments(params);
     }
 }

@@ -1,7 +1,11 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.JdGoodsDetailBean;
+import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 
@@ -35,4 +39,34 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/config/system")
     Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(@QueryMap Map<String, String> params);
+
+    // ---- goods detail, comments and questions (issue 9) ----
+
+    /**
+     * A tb goods' detail. Params: op=detail.goods, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: goods_id.
+     */
+    @Headers({"urlname:cms_go"})
+    @GET("/dtk_go_app_api/cms/v1/jd/goods-detail")
+    Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: goods_id.
+     */
+    @Headers({"urlname:cms_go"})
+    @GET("/dtk_go_app_api/cms/pdd/v1/goods-detail")
+    Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * A goods' comments (op=detail.comments) or questions (op=detail.questions). Params: op, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
 }

@@ -42,7 +42,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
      * string.
      */
     public static String TB_ID_KEY = "tbID";
-    private GoodsDetailsCommentsActivity activity;
+    private Activity activity;
     private GoodsCommentsAdapter adapter;
     private String tbId;
     private RecyclerView singleLineComments, commentsList;
@@ -83,9 +83,8 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast throws ClassCastException for any other host, so this fragment may only be
-        // attached to GoodsDetailsCommentsActivity.
-        activity = (GoodsDetailsCommentsActivity) context;
+        // Hosted by GoodsDetailsCommentsActivity, and by the goods detail's comments overlay.
+        activity = (Activity) context;
     }
 
     /**
@@ -94,7 +93,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
-        activity = (GoodsDetailsCommentsActivity) context;
+        activity = context;
     }
 
     @Override

@@ -3,9 +3,12 @@ package com.dorvirix.shoppingguide.page.comments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse.QuestionBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 
@@ -15,12 +18,14 @@ import com.dtk.lib_base.mvp.MvpPresenter;
  */
 public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     public static String TB_ID_KEY = "tbID";
+    private static final String QUESTION_KEY = "question";
     private GoodsDetailsCommentsActivity activity;
 
-    public static FragmentGoodsQuestionDetail newInstance(String tbID) {
+    public static FragmentGoodsQuestionDetail newInstance(String tbID, QuestionBean question) {
         FragmentGoodsQuestionDetail fragment = new FragmentGoodsQuestionDetail();
         Bundle bundle = new Bundle();
         bundle.putString(TB_ID_KEY, tbID);
+        bundle.putSerializable(QUESTION_KEY, question);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -57,6 +62,8 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
 
     @Override
     protected void initView(View view) {
-
+        QuestionBean question = (QuestionBean) getArguments().getSerializable(QUESTION_KEY);
+        ((TextView) view.findViewById(R.id.tv_question)).setText(question.getQuestion());
+        ((TextView) view.findViewById(R.id.tv_answers)).setText(TextUtils.join("\n\n", question.getAnswers()));
     }
 }

@@ -100,9 +100,9 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         adapter = new GoodsQEListAdapter(null);
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(adapter);
-        // A child click at any position calls the same showQuestionDetail, without passing the
-        // position.
-        adapter.setOnItemChildClickListener((adapter1, itemView, position) -> activity.showQuestionDetail());
+        // A child click opens the detail of the question at that position.
+        adapter.setOnItemChildClickListener((adapter1, itemView, position) -> activity.showQuestionDetail(adapter.getItem(position)));
+        requestQuestions();
     }
 
     private void requestQuestions() {
@@ -111,5 +111,12 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
 
     @Override
     public void showComments(GoodsDCommentsResponse response) {
+        load_status_view.showContent();
+        swipeToLoadLayout.setRefreshing(false);
+        if (response.getQuestions() == null || response.getQuestions().isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            adapter.setNewData(response.getQuestions());
+        }
     }
 }

@@ -30,7 +30,7 @@ import com.dorvirix.shoppingguide.page.detail0715.data.GoodsHeaderData;
 import com.dorvirix.shoppingguide.page.detail0715.data.GoodsLabelData;
 import com.dorvirix.shoppingguide.page.detail0715.data.GoodsPriceData;
 import com.dorvirix.shoppingguide.page.detail0715.presenter.DetailPresenter;
-import com.dorvirix.shoppingguide.page.detail0715.detailtb.GoodsDetailsTbCommentsFragment;
+import com.dorvirix.shoppingguide.page.comments.FragmentComments;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
 import com.dorvirix.shoppingguide.util.route.intent.PageNavigator;
 import com.dorvirix.shoppingguide.widget.popmore.MorePopup;
@@ -161,7 +161,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
      */
     @Bind(R.id.detail_fg_content)
     FrameLayout detailFgContent;
-    private GoodsDetailsTbCommentsFragment commentsFragment;
+    private FragmentComments commentsFragment;
     private boolean commentsShown = false;
 
     /**
@@ -199,6 +199,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
     }
 
     private void initArguments(Bundle bundle) {
+        intentBean = (IntentGoodsDetailBean) bundle.getSerializable("intentBean");
+        goodsDetail = (GoodsDetailNewBean) bundle.getSerializable("intent_data_goods_detail");
     }
 
     protected DetailPresenter createDetailPresenter() {
@@ -242,14 +244,17 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         // initAdapter must run first, because loadGoodsFromBundle writes into the adapter it
         // creates.
         initAdapter();
+        initArguments(getArguments());
         loadGoodsFromBundle(getArguments());
     }
 
     private void loadGoodsFromBundle(Bundle bundle) {
-        // A missing entry gives null and is skipped. An entry of another type throws at the cast.
-        JdGoodsDetailBean bean = (JdGoodsDetailBean) bundle.getSerializable("bean");
-        if (bean != null) {
-            adapter.setJdGoodsDetail(bean);
+        // A missing entry gives null and is skipped. A jd detail fills the adapter; a tb goods' detail
+        // goes through bindGoodsDetail.
+        if (goodsDetail instanceof JdGoodsDetailBean) {
+            adapter.setJdGoodsDetail((JdGoodsDetailBean) goodsDetail);
+        } else if (goodsDetail != null) {
+            bindGoodsDetail(goodsDetail);
         }
     }
 
@@ -267,7 +272,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
             // Each call with true builds a new comments fragment for the current goods id.
             // goodsDetail must already be set here. Hiding only changes visibility and leaves the
             // fragment in place.
-            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id())).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, FragmentComments.newInstance(goodsDetail.getGoods_id())).commit();
         } else {
             detailFgContent.setVisibility(View.GONE);
         }
@@ -292,16 +297,16 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         picData.setPicList(picList);
         extraData = new DetailExtraData();
         adapter = new GoodDetailJdAdapter(getActivity(), headerData, labelData, descData, commentIntro, picData, extraData);
-        adapter.setOnItemReadyListener(() -> {
+        adapter.setOnCommentsClickListener(() -> {
             // TextUtils.isEmpty treats null and "" alike, so comments open only for a real goods
             // id.
             if (!TextUtils.isEmpty(goodsDetail.getGoods_id())) {
                 setCommentsVisible(true);
             }
         });
-        adapter.setOnCloseListener(new GoodDetailJdAdapter.OnCloseListener() {
+        adapter.setOnBackClickListener(new GoodDetailJdAdapter.OnBackClickListener() {
             @Override
-            public void onClose() {
+            public void onBackClick() {
                 if (activity != null) {
                     activity.closeDetailPanel();
                 }
@@ -623,28 +628,28 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         headerData.setMedia(mediaTmps);
         headerData.setTitle(goodsDetailBean.getTitle());
         headerData.setAllowance(goodsDetailBean.getAllowance());
-        adapter.setHeaderData(headerData);
+        adapter.setGoodsHeaderData(headerData);
         // ---------------------------------------------------------
         // s2: GoodsLabelData
         // ---------------------------------------------------------
         labelData = new GoodsLabelData();
         labelData.setGoodsId(goodsDetail.getId());
         labelData.setLabel(goodsDetailBean.getLabel());
-        adapter.setLabelData(labelData);
+        adapter.setGoodsLabelData(labelData);
         // -------------------------------------------------------------
         // s3 PriceData
         // -------------------------------------------------------------
         priceData = new GoodsPriceData();
-        priceData.setPageSource(pageSource);
+        priceData.setPageFrom(pageSource);
         priceData.setPlatform(platform);
         priceData.setIsTmall(isTmall);
         priceData.setShopName(shopName);
         priceData.setTitle(goodsDetailBean.getTitle());
-        priceData.setPriceText(goodsDetailBean.getGoods_price_text());
+        priceData.setGoodsPriceText(goodsDetailBean.getGoods_price_text());
         priceData.setPrice(goodsDetailBean.getPrice());
-        priceData.setSaleText(goodsDetailBean.getGoods_sale_text());
+        priceData.setGoodsSaleText(goodsDetailBean.getGoods_sale_text());
         priceData.setSellNum(goodsDetailBean.getSell_num());
-        priceData.setPriceType(goodsPriceType);
+        priceData.setGoodsPriceType(goodsPriceType);
         priceData.setOriginalPrice(goodsDetailBean.getOriginal_price());
         List<String> rawTags = goodsDetailBean.getGoods_tag();
         priceData.setGoodsTags(rawTags);
@@ -663,13 +668,13 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         // Rebate fields are set only when the parsed rebate is above 0, as "¥" plus the raw
         // string, for example "12.5" becomes "¥12.5". priceData is a new object on each call, so a
         // rebate from an earlier bind never carries over.
-        if (PhoneUtils.parseDouble(goodsDetailBean.getRebateStr()) > 0) {
+        if (PhoneUtils.toDouble(goodsDetailBean.getRebateStr()) > 0) {
             priceData.setRebate("¥" + goodsDetailBean.getRebateStr());
             priceData.setShowUltimateRebate(goodsDetailBean.getShow_ultimate_rebate());
             priceData.setUltimateRebate(goodsDetailBean.getUltimate_rebate());
         }
         priceData.setSpecialText(goodsDetailBean.getSpecial_text());
-        adapter.setPriceData(priceData);
+        adapter.setGoodsPriceData(priceData);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.dorvirix.shoppingguide.page.detail0715.data.DetailRecommendData;
 import com.dorvirix.shoppingguide.page.detail0715.data.GoodsHeaderData;
 import com.dorvirix.shoppingguide.page.detail0715.data.GoodsLabelData;
 import com.dorvirix.shoppingguide.page.detail0715.data.GoodsPriceData;
-import com.dorvirix.shoppingguide.page.detail0715.detailtb.GoodsDetailsTbCommentsFragment;
+import com.dorvirix.shoppingguide.page.comments.FragmentComments;
 import com.dorvirix.shoppingguide.page.detail0715.presenter.DetailPresenter;
 import com.dorvirix.shoppingguide.util.display.ScreenUtil;
 import com.dorvirix.shoppingguide.util.route.intent.PageNavigator;
@@ -155,7 +155,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
     private boolean commentsShown = false;
     @Bind(R.id.detail_fg_content)
     FrameLayout detailFgContent;
-    private GoodsDetailsTbCommentsFragment commentsFragment;
+    private FragmentComments commentsFragment;
 
     @Override
     protected MvpPresenter createPresenter() {
@@ -188,6 +188,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
     }
 
     private void initBundle(Bundle bundle) {
+        intentBean = (IntentGoodsDetailBean) bundle.getSerializable("intentBean");
+        goodsDetailBean = (GoodsDetailNewBean) bundle.getSerializable("intent_data_goods_detail");
     }
 
     protected DetailPresenter buildPresenter() {
@@ -231,18 +233,20 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
 
         // setupRecycler must run first: it creates the adapter that bindPddDetail writes into.
         setupRecycler();
+        initBundle(getArguments());
         bindPddDetail(getArguments());
 
     }
 
     /**
-     * Reads the key "bean" from the arguments. If it is missing or null, the adapter is left as
-     * setupRecycler built it.
+     * Binds the goods initBundle read: a pdd detail fills the adapter; a tb goods' detail goes
+     * through bindGoodsDetail. If it is missing, the adapter is left as setupRecycler built it.
      */
     private void bindPddDetail(Bundle args) {
-        PddGoodsDetailBean pddDetailBean = (PddGoodsDetailBean) args.getSerializable("bean");
-        if (pddDetailBean != null) {
-            adapter.setPddDetail(pddDetailBean);
+        if (goodsDetailBean instanceof PddGoodsDetailBean) {
+            adapter.setPddDetail((PddGoodsDetailBean) goodsDetailBean);
+        } else if (goodsDetailBean != null) {
+            bindGoodsDetail(goodsDetailBean);
         }
     }
 
@@ -256,7 +260,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
             detailFgContent.setVisibility(View.VISIBLE);
             // A new comments fragment is created on every call with visible=true, keyed by the
             // current goods id.
-            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, FragmentComments.newInstance(goodsDetailBean.getGoods_id())).commit();
         } else {
             // Hiding only changes the container's visibility and leaves its content in place.
             detailFgContent.setVisibility(View.GONE);
@@ -297,7 +301,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
             @Override
             public void onBackClick() {
                 if (activity != null)
-                    activity.exitDetail();
+                    activity.closeDetailPanel();
             }
         });
         adapter.setOnPrivilegeClickListener(new GoodDetailPddAdapter.OnPrivilegeClickListener() {
@@ -631,13 +635,13 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
                 mediaList.add(new LocalGoodsResourceBean(1, url));
             }
         }
-        goodsMediaData.setMediaList(mediaList);
+        goodsMediaData.setMedia(mediaList);
         goodsMediaData.setTitle(detailNewBean.getTitle());
         goodsMediaData.setAllowance(detailNewBean.getAllowance());
         adapter.setGoodsHeaderData(goodsMediaData);
         goodsLabelData = new GoodsLabelData();
 
-        goodsLabelData.setId(goodsDetailBean.getId());
+        goodsLabelData.setGoodsId(goodsDetailBean.getId());
         goodsLabelData.setLabel(detailNewBean.getLabel());
         adapter.setGoodsLabelData(goodsLabelData);
 
@@ -645,7 +649,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
         goodsPriceData.setPageFrom(pageFrom);
         goodsPriceData.setPlatform(platform);
         goodsPriceData.setIsTmall(type);
-        goodsPriceData.setShopType(priceType);
+        goodsPriceData.setShopName(priceType);
         goodsPriceData.setTitle(detailNewBean.getTitle());
 
         goodsPriceData.setGoodsPriceText(detailNewBean.getGoods_price_text());
@@ -660,19 +664,19 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
 
         List<String> goods_tag = detailNewBean.getGoods_tag();
         goodsPriceData.setGoodsTags(goods_tag);
-        goodsPriceData.setQuanPrice(detailNewBean.getQuan_price());
+        goodsPriceData.setCouponPrice(detailNewBean.getQuan_price());
 
         // Concatenated as start + "-" + end. A null part prints as "null".
         String quanPeriod = detailNewBean.getQuan_start_time() + "-" + detailNewBean.getQuan_time();
-        goodsPriceData.setQuanPeriod(quanPeriod);
+        goodsPriceData.setCouponTime(quanPeriod);
 
         goodsPriceData.setUrl(detailNewBean.getUrl());
         goodsPriceData.setStartTime(detailNewBean.getStart_time());
 
 
-        goodsPriceData.setGoodsEndTime(detailNewBean.getGoods_end_time());
+        goodsPriceData.setEndTime(detailNewBean.getGoods_end_time());
 
-        goodsPriceData.setGoodsQuanText(detailNewBean.getGoods_quan_text());
+        goodsPriceData.setCouponText(detailNewBean.getGoods_quan_text());
 
 
         goodsPriceData.setRedPacket(detailNewBean.getRed_packet());
@@ -682,8 +686,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
 
         // Rebate fields are set only when the parsed rebate is above 0. Otherwise they keep
         // GoodsPriceData's defaults.
-        if (PhoneUtils.parseRebate(detailNewBean.getRebateStr()) > 0) {
-            goodsPriceData.setRebateText("¥" + detailNewBean.getRebateStr());
+        if (PhoneUtils.toDouble(detailNewBean.getRebateStr()) > 0) {
+            goodsPriceData.setRebate("¥" + detailNewBean.getRebateStr());
             goodsPriceData.setShowUltimateRebate(detailNewBean.getShow_ultimate_rebate());
             goodsPriceData.setUltimateRebate(detailNewBean.getUltimate_rebate());
         }

@@ -1,0 +1,41 @@
+package com.dorvirix.shoppingguide.page.comments.presenter;
+
+import android.content.Context;
+
+import com.dorvirix.shoppingguide.config.ApiCode;
+import com.dorvirix.shoppingguide.page.comments.contract.QuestionListContract;
+import com.dtk.lib_base.mvp.MvpPresenter;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.util.ParamsUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A goods' questions, with their answers.
+ */
+public class QuestionListPresenter extends MvpPresenter<QuestionListContract.QuestionListView> {
+
+    public void loadQuestions(Context context, String tbId) {
+        if (!isViewAttached()) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("op", "detail.questions");
+        params.put("goods_id", tbId);
+        ApiHelper.INSTANCE.getGoodsComments(ParamsUtil.buildParams(params, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindToLifecycle())
+                .subscribe(result -> {
+                    if (result.getStatus() == ApiCode.SUCCESS) {
+                        getView().showComments(result.getData());
+                    } else {
+                        getView().showMessage(result.getMsg());
+                    }
+                }, error -> getView().onError(error));
+    }
+}
