@@ -183,7 +183,7 @@ public class GoodsDetailActivityTest {
         assertEquals(null, activity.findViewById(R.id.recycler_goods_detail));
     }
 
-    private static void idleLayout(View view) {
+    public static void idleLayout(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
