@@ -12,6 +12,7 @@ import com.dorvirix.shoppingguide.page.detail0715.presenter.DetailPresenter;
 import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.mvp.MvpPresenter;
+import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 /**
@@ -37,6 +38,8 @@ public class GoodsDetailActivity extends BaseMvpActivity implements DetailContra
 
     @Override
     protected void initViews() {
+        // the pages lay their title bar under the status bar themselves
+        StatusBarUtil.adaptStatusBar(this, null, false);
         intentBean = (IntentGoodsDetailBean) getIntent().getSerializableExtra("intentBean");
         loadStatusView = findViewById(R.id.load_status_view);
         loadStatusView.setRetryClickListener(v -> loadGoodsDetail());
