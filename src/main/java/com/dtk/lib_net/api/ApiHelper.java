@@ -1,7 +1,9 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.RetrofitClient;
@@ -30,5 +32,15 @@ public enum ApiHelper {
 
     public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
         return api.getSystemConfig(params);
+    }
+
+    // nine (issue 14)
+
+    public Observable<BaseResult<NineIndexBean>> getNineIndex(Map<String, String> params) {
+        return api.getNineIndex(params);
+    }
+
+    public Observable<BaseResult<SearchResultData>> getNineGoods(Map<String, String> params) {
+        return api.getNineGoods(params);
     }
 }

@@ -1,7 +1,9 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 
@@ -35,4 +37,20 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/config/system")
     Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(@QueryMap Map<String, String> params);
+
+    // nine (issue 14)
+
+    /**
+     * Params: op=nine.index. The nine tab's top navigation and tabs.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: op=nine.goods, tag and page (from 1). One page of the tag's goods, and their number.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<SearchResultData>> getNineGoods(@QueryMap Map<String, String> params);
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
+import com.dorvirix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.dorvirix.shoppingguide.page.search0724.SearchActivity;
 import com.dorvirix.shoppingguide.util.jump.GoodsDetailJumper;
 import com.dorvirix.shoppingguide.util.route.intent.PageNavigator;
@@ -59,8 +60,11 @@ public final class BrandJumpHelper {
             case TYPE_WEB:
                 PageNavigator.openIntentPage(activity, true, null, bean);
                 break;
+            case TYPE_NINE_GATHER:
+                activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class)
+                        .putExtra("intent_title", bean.getTitle()).putExtra("intent_tag", bean.getUrl()));
+                break;
             case TYPE_HALF_FARE: // brand area: open(activity, HalfFareNewActivity.class, bean); break;
-            case TYPE_NINE_GATHER: // index area: open(activity, NineGatherGoodsListActivity.class, bean); break;
             case TYPE_INVITE: // personal area: open(activity, InviteActivity.class, bean); break;
             case TYPE_FANS: // personal area: open(activity, <fans tab activity>.class, bean); break;
             case TYPE_BRAND: // brand area: open(activity, BrandActivity.class, bean); break;
