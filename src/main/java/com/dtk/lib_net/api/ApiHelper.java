@@ -31,4 +31,10 @@ public enum ApiHelper {
     public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
         return api.getSystemConfig(params);
     }
+
+    // share (issue 6)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(Map<String, String> params) {
+        return api.getShareContent(params);
+    }
 }

@@ -35,4 +35,13 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/config/system")
     Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(@QueryMap Map<String, String> params);
+
+    // share (issue 6)
+
+    /**
+     * Params: share_type, share_from, type (the page's type) and page (the page's name).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/share/content")
+    Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
 }

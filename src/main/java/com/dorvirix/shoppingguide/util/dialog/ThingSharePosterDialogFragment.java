@@ -104,7 +104,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
         for (int i = 0; i < labels.length; i++) {
             // && binds tighter than ||, so each flag gates only its own indices. With only QQ
             // enabled there is one entry, "QQ", with type 2 at position 0.
-            if (shareChannelConfig.isWechatEnabled() && i < 2 || shareChannelConfig.isQqEnabled() && i == 2 || shareChannelConfig.isWeiboEnabled() && i == 3) {
+            if (shareChannelConfig.isWeixinEnabled() && i < 2 || shareChannelConfig.isQQEnabled() && i == 2 || shareChannelConfig.isWeiboEnabled() && i == 3) {
                 ShareChanelLocalBean tempBean = new ShareChanelLocalBean();
                 tempBean.setLabel(labels[i]);
                 tempBean.setPid(icons[i]);
