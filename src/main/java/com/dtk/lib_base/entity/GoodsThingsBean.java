@@ -3,6 +3,9 @@ package com.dtk.lib_base.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A things (好物) post.
  */
@@ -10,10 +13,15 @@ public class GoodsThingsBean {
 
     /**
      * One post's share data: its video (empty when it has none), its share type ("1" shares the
-     * goods' pictures and poster) and its goods.
+     * goods' pictures and poster) and its goods; for the things tab also its id, text, pictures and
+     * share link.
      */
     public static class Data implements Parcelable {
 
+        private String id;
+        private String content;
+        private List<String> pics = new ArrayList<>();
+        private String share_url;
         private String video_url;
         private String share_type;
         private Goods goods;
@@ -25,6 +33,26 @@ public class GoodsThingsBean {
             video_url = in.readString();
             share_type = in.readString();
             goods = in.readParcelable(Goods.class.getClassLoader());
+            id = in.readString();
+            content = in.readString();
+            in.readStringList(pics);
+            share_url = in.readString();
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getPics() {
+            return pics;
+        }
+
+        public String getShare_url() {
+            return share_url;
         }
 
         public String getVideo_url() {
@@ -56,6 +84,10 @@ public class GoodsThingsBean {
             dest.writeString(video_url);
             dest.writeString(share_type);
             dest.writeParcelable(goods, flags);
+            dest.writeString(id);
+            dest.writeString(content);
+            dest.writeStringList(pics);
+            dest.writeString(share_url);
         }
 
         @Override
@@ -81,14 +113,29 @@ public class GoodsThingsBean {
      */
     public static class Goods implements Parcelable {
 
+        private String title;
+        private double price;
+
         public Goods() {
         }
 
         protected Goods(Parcel in) {
+            title = in.readString();
+            price = in.readDouble();
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public double getPrice() {
+            return price;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(title);
+            dest.writeDouble(price);
         }
 
         @Override

@@ -37,4 +37,14 @@ public enum ApiHelper {
     public Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(Map<String, String> params) {
         return api.getShareContent(params);
     }
+
+    // things tab (issue 15)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ThingsCategoryBean>> getThingsCategories(Map<String, String> params) {
+        return api.getThingsCategories(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(Map<String, String> params) {
+        return api.getThingsList(params);
+    }
 }

@@ -44,4 +44,20 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/share/content")
     Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
+
+    // things tab (issue 15)
+
+    /**
+     * The things tab's category tree: the parent categories with their child categories.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/things/category-tree")
+    Observable<BaseResult<com.dtk.lib_base.entity.ThingsCategoryBean>> getThingsCategories(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: category_id (a child category), page (from 1) and page_size.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/things/list")
+    Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(@QueryMap Map<String, String> params);
 }

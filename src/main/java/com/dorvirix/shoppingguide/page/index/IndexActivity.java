@@ -38,6 +38,7 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     }
 
     private Fragment createTab(int tabId) {
+        if (tabId == R.id.tab_things) return new com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment();
         return new Fragment();
     }
 }

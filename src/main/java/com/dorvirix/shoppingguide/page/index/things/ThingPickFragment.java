@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.d_2;
-import net.lucode.hackware.magicindicator.b.b.d.e_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Tab page for one parent category. Each child category gets one pager page. A tab indicator moves
@@ -173,16 +173,16 @@ public class ThingPickFragment extends BaseMvpFragment {
                 img_arrow.setVisibility(View.GONE);
             }
             magicIndicator.setBackgroundColor(Color.WHITE);
-            net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(getActivity());
-            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.b.a.a_2() {
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
+            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return childList.size();
                 }
 
                 @Override
-                public d_2 a(Context context, int index) {
-                    e_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+                public IPagerTitleView getTitleView(Context context, int index) {
+                    SimplePagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                     simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.color_category_level1_normal));
                     simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.color_home_pick_ddq_ani_bac));
                     simplePagerTitleView.setText(childList.get(index).getName());
@@ -194,11 +194,11 @@ public class ThingPickFragment extends BaseMvpFragment {
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.b.b.a.c_2 a(Context context) {
+                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                     TabLineIndicator indicator = new TabLineIndicator(context);
                     indicator.setMode(1);
-                    indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b_2.a(context, 2.0));
-                    indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b_2.a(context, 8.0));
+                    indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
+                    indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 8.0));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2));
                     return indicator;
@@ -208,25 +208,23 @@ public class ThingPickFragment extends BaseMvpFragment {
             // Keeps every child page alive once created, so switching never rebuilds one. Memory
             // grows with the number of children.
             viewpager.setOffscreenPageLimit(childList.size());
-            // currentTag is still the first tab's tag at this point, and the adapter keeps that
-            // value.
             viewpager.setAdapter(new ThingPagerAdapter(getChildFragmentManager(), parentId, childList, currentTag,biPath,pageName));
             // Forwards every pager callback to the indicator so the tab line follows swipes.
             // Without it the tabs would not follow the pager.
             viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int i) {
-                    magicIndicator.b(i);
+                    magicIndicator.onPageScrollStateChanged(i);
                 }
 
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
-                    magicIndicator.a(i, v, i1);
+                    magicIndicator.onPageScrolled(i, v, i1);
                 }
 
                 @Override
                 public void onPageSelected(int i) {
-                    magicIndicator.a(i);
+                    magicIndicator.onPageSelected(i);
                     if (childList != null && !childList.isEmpty()) {
                         // Recomputed on each selection so currentTag names the visible tab, e.g.
                         // "Phone_Shoes" for index 1.
@@ -262,9 +260,9 @@ public class ThingPickFragment extends BaseMvpFragment {
 
         @Override
         public Fragment getItem(int i) {
-            // Every page gets the same tag, fixed when the adapter was built. Each page's path
+            // Each page gets its own child's tag, e.g. "Phone_Cases". Each page's path
             // adds its child, e.g. "home/Phone" gives "home/Phone/Phone_Cases".
-            return ThingPickSubFragment.newInstance(parentId, currentTag, biPath + "/" + pageName + "_" + childList.get(i).getName(), childList.get(i));
+            return ThingPickSubFragment.newInstance(parentId, pageName + "_" + childList.get(i).getName(), biPath + "/" + pageName + "_" + childList.get(i).getName(), childList.get(i));
         }
 
         @Override
