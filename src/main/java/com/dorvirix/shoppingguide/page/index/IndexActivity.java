@@ -40,6 +40,7 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
 
     private Fragment createTab(int tabId) {
         if (tabId == R.id.tab_nine) return IndexNineNewFragment.newInstance("nine");
+        if (tabId == R.id.tab_things) return new com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment();
         return new Fragment();
     }
 }
