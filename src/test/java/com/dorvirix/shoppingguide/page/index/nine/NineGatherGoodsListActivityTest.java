@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -70,6 +71,11 @@ public class NineGatherGoodsListActivityTest {
         await(() -> goods.getAdapter().getItemCount() == 7 && texts(goods, R.id.tv_nine_goods_title).size() == 6);
         TextView end = (TextView) ((ViewGroup) goods.getChildAt(6)).getChildAt(1);
         assertEquals("没有更多数据", end.getText().toString());
+        // Past the first screen the float button shows the position; back-to-top hides it.
+        assertEquals(View.VISIBLE, screen.relativeFloatBtn.getVisibility());
+        assertEquals("6", screen.tvFloatBtnNumCurrent.getText().toString());
+        screen.linearFloatBtnToTop.performClick();
+        assertEquals(View.GONE, screen.relativeFloatBtn.getVisibility());
 
         goods.getChildAt(1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.config.ApiCode;
 import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvirix.shoppingguide.page.index.nine.NineGatherGoodsListView;
+import com.dorvirix.shoppingguide.util.FloatButtonHelper;
 import com.dorvirix.shoppingguide.util.jump.GoodsDetailJumper;
 import com.dorvirix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.dtk.lib_base.entity.BaseResult;
@@ -33,7 +34,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The goods of one tag (extra "intent_tag"), a page at a time: the next page loads when the list's
- * end shows, until all the tag's goods are there. A row opens the goods detail.
+ * end shows, until all the tag's goods are there. A row opens the goods detail. The float button
+ * shows the position while the list scrolls and back-to-top when it rests.
  */
 public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresenter {
 
@@ -54,7 +56,8 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
         Activity activity = view.getHostActivity();
         tag = view.getPageIntent().getStringExtra("intent_tag");
         RecyclerView recycler = view.getGoodsRecycler();
-        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recycler.setLayoutManager(layoutManager);
         recycler.addItemDecoration(new SpaceItemDecoration(activity, SpaceItemDecoration.VERTICAL_LIST, 5));
         adapter = new BaseQuickAdapter<SearchResultGoodsBean, BaseViewHolder>(R.layout.item_nine_goods, new ArrayList<>()) {
             @Override
@@ -74,6 +77,19 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
         adapter.setOnItemClickListener((quickAdapter, itemView, position) -> openGoods(adapter.getItem(position)));
         adapter.setOnLoadMoreListener(() -> request(page + 1), recycler);
         recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                FloatButtonHelper.switchFloatButton(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
+                        view.getFloatBtnNum(), view.getFloatBtnToTop());
+            }
+
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                FloatButtonHelper.updateFloatButton(layoutManager.findLastVisibleItemPosition(), "0", loaded,
+                        view.getFloatBtn(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTop(), rv);
+            }
+        });
     }
 
     @Override
