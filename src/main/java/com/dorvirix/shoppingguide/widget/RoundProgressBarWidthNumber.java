@@ -18,9 +18,7 @@ public class RoundProgressBarWidthNumber extends ProgressBar {
     private final RectF ring = new RectF();
 
     public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setIndeterminate(false);
-        setMax(100);
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }
 
     /**

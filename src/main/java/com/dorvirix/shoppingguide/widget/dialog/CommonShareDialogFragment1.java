@@ -133,12 +133,14 @@ public class CommonShareDialogFragment1 extends DialogFragment {
             popShareBean.setItemIcon(R.drawable.share_weibo);
             shareItemList.add(popShareBean);
         }
-        //复制链接
-        popShareBean = new PopShareBean();
-        popShareBean.setItemName("复制链接");
-        popShareBean.setItemType(4);
-        popShareBean.setItemIcon(R.drawable.share_copy_link);
-        shareItemList.add(popShareBean);
+        if (getArguments() == null || getArguments().getBoolean("showcopy", true)) {
+            //复制链接
+            popShareBean = new PopShareBean();
+            popShareBean.setItemName("复制链接");
+            popShareBean.setItemType(4);
+            popShareBean.setItemIcon(R.drawable.share_copy_link);
+            shareItemList.add(popShareBean);
+        }
 
         // One column per item keeps all items in a single row.
         gridView.setNumColumns(shareItemList.size());

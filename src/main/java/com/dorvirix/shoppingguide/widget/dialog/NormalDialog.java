@@ -185,7 +185,7 @@ public class NormalDialog extends Dialog {
             }
 
             if (customView != null) {
-
+                ((ViewGroup) contentView.findViewById(R.id.frame_dialog_norm_custom)).addView(customView);
             }
 
             // The icon is applied as a background, not as the image source.

@@ -46,6 +46,8 @@ public class RoundProgressDialog extends Dialog {
         instance = new RoundProgressDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.layout_wg_dialog_custom_round_bar);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
+        instance.initProgressBar();
+        instance.initMessageView();
         return instance;
     }
 
@@ -56,7 +58,7 @@ public class RoundProgressDialog extends Dialog {
         RoundProgressDialog.instance.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && RoundProgressDialog.instance.isShowing()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && RoundProgressDialog.instance.isShowing()) {
                     // lastBackPressTime starts at 0, so the first press only records the time. A
                     // second press within 2000 ms finishes the activity and consumes the key.
                     if (System.currentTimeMillis() - lastBackPressTime <= 2 * 1000) {
@@ -77,8 +79,7 @@ public class RoundProgressDialog extends Dialog {
         if (RoundProgressDialog.instance == null) {
             return;
         }
-        // Views are looked up again on every focus change. setProgress and setMessage need at
-        // least one focus change first, since their fields are null until then.
+        // Views are looked up again on every focus change.
         initProgressBar();
         initMessageView();
     }

@@ -31,6 +31,7 @@ public class NewsArrivalToast extends Toast {
 
         tv.setText(cs);
         msgToast.setView(roo);
+        msgToast.setDuration(duration);
         // Pinned to the top and pushed below the status bar by a further 75 dp. For example, a 60
         // px status bar plus 75 dp converted to 225 px gives y = 285 px.
         msgToast.setGravity(Gravity.TOP, 0, ScreenUtil.getStatusBarHeight() + ScreenUtil.dp2px(75.0));

@@ -5,16 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.AppLauncher;
+import com.dorvirix.shoppingguide.widget.RoundProgressBarWidthNumber;
 import com.dorvirix.shoppingguide.widget.popshare.PopShareAdapter;
 
 import org.junit.After;
@@ -59,13 +60,22 @@ public class ShareDialogsTest {
         sheet = CommonShareDialogFragment.newInstance(false);
         sheet.show(activity.getSupportFragmentManager(), "CommonShareDialogFragment");
         assertEquals(List.of("微博"), items(sheet));
+
+        CommonShareDialogFragment1 linkSheet = CommonShareDialogFragment1.newInstance(false);
+        linkSheet.show(activity.getSupportFragmentManager(), "CommonShareDialogFragment1");
+        assertEquals(List.of("微博"), items(linkSheet));
+        linkSheet = CommonShareDialogFragment1.newInstance();
+        linkSheet.show(activity.getSupportFragmentManager(), "CommonShareDialogFragment1");
+        assertEquals(List.of("微博", "复制链接"), items(linkSheet));
     }
 
     @Test
     public void twoButtonDialogCallsTheListenerOfTheButton() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppLauncher.launch();
+        TextView custom = new TextView(activity);
         NormalDialog dialog = new NormalDialog.Builder(activity)
                 .setMessage1("确定退出登录吗？")
+                .setCustomView(custom)
                 .setNegText("取消").setNegListener((d, which) -> picked.add("neg"))
                 .setPosText("退出").setPosListener((d, which) -> {
                     picked.add("pos");
@@ -75,6 +85,7 @@ public class ShareDialogsTest {
         dialog.show();
         assertEquals("确定退出登录吗？", text(dialog.findViewById(R.id.tv_dialog_norm_message1)));
         assertEquals(View.GONE, dialog.findViewById(R.id.linear_dialog_norm_close_btn_top).getVisibility());
+        assertEquals(dialog.findViewById(R.id.frame_dialog_norm_custom), custom.getParent());
         dialog.findViewById(R.id.linear_dialog_norm_neg_btn).performClick();
         assertEquals(List.of("neg"), picked);
         dialog.findViewById(R.id.linear_dialog_norm_pos_btn).performClick();
@@ -88,6 +99,32 @@ public class ShareDialogsTest {
         assertEquals("有效人数", text(tip.findViewById(R.id.tv_dialog_tip_message)));
         tip.findViewById(R.id.tv_dialog_tip_confirm).performClick();
         assertFalse(tip.isShowing());
+    }
+
+    @Test
+    public void progressDialogShowsItsValueAndMessageAndEndsTheScreenOnASecondBack() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppLauncher.launch();
+        RoundProgressDialog dialog = RoundProgressDialog.create(activity);
+        dialog.setCancelable(false);
+        dialog.enableDoubleBackExit(activity);
+        dialog.show();
+        dialog.setProgress(40);
+        dialog.setMessage("正在下载…");
+        RoundProgressBarWidthNumber bar = dialog.findViewById(R.id.progress_dialog_progress);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("40%", bar.getText());
+        assertEquals("正在下载…", text(dialog.findViewById(R.id.progress_dialog_message)));
+
+        pressBack(dialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        pressBack(dialog);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void pressBack(android.app.Dialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     static List<String> items(DialogFragment sheet) {
