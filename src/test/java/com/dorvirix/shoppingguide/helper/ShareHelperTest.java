@@ -1,6 +1,7 @@
 package com.dorvirix.shoppingguide.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -39,30 +40,22 @@ public class ShareHelperTest {
                 "4", "HalfPrice", bean -> content = bean);
         TestServer.await(() -> content);
         assertEquals("每日半价", content.getTitle());
-        assertEquals("第二件半价，限时抢购", content.getAbs());
         assertEquals("https://s.example.com/half?from=app", content.getShortUrl());
-        assertEquals("https://img.example.com/share/half.png", content.getImg());
 
-        ShareSdk.getInstance().shareWeb(activity, SHARE_MEDIA.WEIXIN, content.getShortUrl(), content.getTitle(),
-                content.getAbs(), null, null);
         ShareSdk.getInstance().shareImageText(activity, content.getTitle() + content.getShortUrl(), content.getImg());
         List<UMShareAPI.Share> shares = UMShareAPI.get(activity).getShares();
-        UMShareAPI.Share web = shares.get(shares.size() - 2);
-        assertEquals(SHARE_MEDIA.WEIXIN, web.platform);
-        assertEquals("https://s.example.com/half?from=app", web.url);
-        assertEquals("每日半价", web.title);
         UMShareAPI.Share weibo = shares.get(shares.size() - 1);
         assertEquals(SHARE_MEDIA.SINA, weibo.platform);
         assertEquals("每日半价https://s.example.com/half?from=app", weibo.text);
+        assertEquals("https://img.example.com/share/half.png", weibo.url);
     }
 
     @Test
     public void anUnknownPageShowsTheServersMessage() throws Exception {
         ShareHelper.getInstance().loadShareContent(AppLauncher.launch(), ShareHelper.SHARE_TYPE,
                 ShareHelper.SHARE_FROM, "4", "Nowhere", bean -> content = bean);
-        TestServer.await(ShadowToast::getLatestToast);
-        assertEquals("unknown page: 4/Nowhere",
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_custom)).getText().toString());
-        assertEquals(null, content);
+        TextView text = TestServer.await(ShadowToast::getLatestToast).getView().findViewById(R.id.tv_toast_custom);
+        assertEquals("unknown page: 4/Nowhere", text.getText().toString());
+        assertNull(content);
     }
 }

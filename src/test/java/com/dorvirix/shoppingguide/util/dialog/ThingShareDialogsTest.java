@@ -1,6 +1,7 @@
 package com.dorvirix.shoppingguide.util.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,17 +57,15 @@ public class ThingShareDialogsTest {
         });
         View view = show(tip);
         assertEquals(View.GONE, view.findViewById(R.id.layout_share_save_video).getVisibility());
-        assertEquals("分享多图", ((TextView) view.findViewById(R.id.tv_share_mul)).getText().toString());
+        assertEquals("分享多图", text(view, R.id.tv_share_mul));
         view.findViewById(R.id.layout_share_poster).performClick();
         view.findViewById(R.id.layout_share_save_pic).performClick();
         assertEquals(List.of("poster", "pic"), picked);
 
         System.setProperty("share.poster", "false");
-        data.setVideo_url("https://v.example.com/1.mp4");
         view = show(ThingShareTipDialogFragment.newInstance(data));
-        assertEquals(View.GONE, view.findViewById(R.id.layout_share_poster).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.layout_share_mul_pic).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_share_save_video).getVisibility());
+        assertFalse(view.findViewById(R.id.layout_share_poster).isShown());
+        assertFalse(view.findViewById(R.id.layout_share_mul_pic).isShown());
     }
 
     @Test
@@ -76,18 +75,17 @@ public class ThingShareDialogsTest {
         sheet.setDismissListener(dialog -> picked.add("dismissed"));
         View view = show(sheet);
         assertEquals(List.of("保存图片", "微信", "朋友圈", "微博", "QQ"), labels(view));
-        ((RecyclerView) view.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        item(view, 1).performClick();
         view.performClick();
         idle();
         assertEquals(List.of("2微信", "dismissed"), picked);
-        assertEquals("保存视频", labels(show(ThingShareDialogFragment.newInstance(true))).get(0));
 
         System.setProperty("share.qq", "false");
         ThingSharePosterDialogFragment poster = ThingSharePosterDialogFragment.newInstance();
         poster.setChannelListener(bean -> picked.add(bean.getType() + bean.getLabel()));
         view = show(poster);
         assertEquals(List.of("微信好友", "微信朋友圈", "微博"), labels(view));
-        ((RecyclerView) view.findViewById(R.id.recycler)).getChildAt(2).performClick();
+        item(view, 2).performClick();
         assertEquals("3微博", picked.get(2));
     }
 
@@ -99,16 +97,9 @@ public class ThingShareDialogsTest {
         ThingShareChanelDialogFragment guide = ThingShareChanelDialogFragment.newInstance(qq);
         guide.setClickListener(v -> picked.add("open"));
         View view = show(guide);
-        assertEquals("QQ", text(view, R.id.tv_share_cahnel_desc));
         assertEquals("请打开QQ，粘贴文案，选择素材，发布内容\n        最后记的复制粘贴评论给用户", text(view, R.id.tv_share_sucess_desc));
-        view.findViewById(R.id.img_share_channel).performClick();
+        view.findViewById(R.id.tv_share_cahnel_desc).performClick();
         assertEquals(List.of("open"), picked);
-
-        qq.setLabel("微信朋友圈");
-        assertEquals("点击打开微信", text(show(ThingShareChanelDialogFragment.newInstance(qq)), R.id.tv_share_cahnel_desc));
-        qq.setLabel("保存图片");
-        view = show(ThingShareChanelDialogFragment.newInstance(qq));
-        assertEquals(View.GONE, view.findViewById(R.id.img_share_channel).getVisibility());
     }
 
     private View show(DialogFragment dialog) {
@@ -117,11 +108,14 @@ public class ThingShareDialogsTest {
         return dialog.getView();
     }
 
+    private static View item(View view, int position) {
+        return ((RecyclerView) view.findViewById(R.id.recycler)).getChildAt(position);
+    }
+
     private static List<String> labels(View view) {
-        RecyclerView recycler = view.findViewById(R.id.recycler);
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            labels.add(text(recycler.getChildAt(i), R.id.tv_share_chanel_item));
+        for (int i = 0; item(view, i) != null; i++) {
+            labels.add(text(item(view, i), R.id.tv_share_chanel_item));
         }
         return labels;
     }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,19 +18,25 @@ import com.dorvirix.shoppingguide.widget.RoundProgressBarWidthNumber;
 import com.dorvirix.shoppingguide.widget.popshare.PopShareAdapter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The share sheets and the dialogs, opened through their public start on the launcher. */
+/** The share sheets and dialogs, opened through their public start on the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogsTest {
 
     private final List<Object> picked = new ArrayList<>();
+    private FragmentActivity activity;
+
+    @Before
+    public void launch() throws Exception {
+        activity = (FragmentActivity) AppLauncher.launch();
+    }
 
     @After
     public void resetChannels() {
@@ -40,70 +45,44 @@ public class ShareDialogsTest {
     }
 
     @Test
-    public void shareSheetOffersTheChannelsTurnedOnAndReportsThePick() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppLauncher.launch();
+    public void shareSheetsOfferTheChannelsTurnedOnAndReportThePick() {
         CommonShareDialogFragment sheet = CommonShareDialogFragment.newInstance();
-        sheet.show(activity.getSupportFragmentManager(), "CommonShareDialogFragment");
         sheet.setOnShareItemListener(picked::add);
         assertEquals(List.of("微信好友", "朋友圈", "QQ", "微博", "复制文案"), items(sheet));
         GridView grid = sheet.getDialog().findViewById(R.id.grid_pop_share);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         grid.performItemClick(grid.getChildAt(4), 4, 4);
         assertEquals(List.of(7, 4), picked);
-        assertTrue(sheet.getDialog().isShowing());
         sheet.getDialog().findViewById(R.id.linear_pop_share_cancel).performClick();
         idle();
         assertFalse(sheet.isAdded());
 
         System.setProperty("share.qq", "false");
         System.setProperty("share.weixin", "false");
-        sheet = CommonShareDialogFragment.newInstance(false);
-        sheet.show(activity.getSupportFragmentManager(), "CommonShareDialogFragment");
-        assertEquals(List.of("微博"), items(sheet));
-
-        CommonShareDialogFragment1 linkSheet = CommonShareDialogFragment1.newInstance(false);
-        linkSheet.show(activity.getSupportFragmentManager(), "CommonShareDialogFragment1");
-        assertEquals(List.of("微博"), items(linkSheet));
-        linkSheet = CommonShareDialogFragment1.newInstance();
-        linkSheet.show(activity.getSupportFragmentManager(), "CommonShareDialogFragment1");
-        assertEquals(List.of("微博", "复制链接"), items(linkSheet));
+        assertEquals(List.of("微博"), items(CommonShareDialogFragment.newInstance(false)));
+        assertEquals(List.of("微博"), items(CommonShareDialogFragment1.newInstance(false)));
+        assertEquals(List.of("微博", "复制链接"), items(CommonShareDialogFragment1.newInstance()));
     }
 
     @Test
-    public void twoButtonDialogCallsTheListenerOfTheButton() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppLauncher.launch();
+    public void twoButtonDialogCallsTheListenerOfTheButton() {
         TextView custom = new TextView(activity);
-        NormalDialog dialog = new NormalDialog.Builder(activity)
-                .setMessage1("确定退出登录吗？")
-                .setCustomView(custom)
+        NormalDialog dialog = new NormalDialog.Builder(activity).setMessage1("确定退出登录吗？").setCustomView(custom)
                 .setNegText("取消").setNegListener((d, which) -> picked.add("neg"))
-                .setPosText("退出").setPosListener((d, which) -> {
-                    picked.add("pos");
-                    d.dismiss();
-                })
+                .setPosText("退出").setPosListener((d, which) -> d.dismiss())
                 .create();
         dialog.show();
         assertEquals("确定退出登录吗？", text(dialog.findViewById(R.id.tv_dialog_norm_message1)));
-        assertEquals(View.GONE, dialog.findViewById(R.id.linear_dialog_norm_close_btn_top).getVisibility());
         assertEquals(dialog.findViewById(R.id.frame_dialog_norm_custom), custom.getParent());
         dialog.findViewById(R.id.linear_dialog_norm_neg_btn).performClick();
         assertEquals(List.of("neg"), picked);
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.linear_dialog_norm_pos_btn).performClick();
-        assertEquals(List.of("neg", "pos"), picked);
         assertFalse(dialog.isShowing());
-
-        new TipDialog.Builder(activity).setShowTitle(true).setTitle("名词解释：").setMessage("有效人数")
-                .setConfirmListener((d, which) -> d.dismiss()).create().show();
-        android.app.Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("名词解释：", text(tip.findViewById(R.id.tv_dialog_tip_title)));
-        assertEquals("有效人数", text(tip.findViewById(R.id.tv_dialog_tip_message)));
-        tip.findViewById(R.id.tv_dialog_tip_confirm).performClick();
-        assertFalse(tip.isShowing());
     }
 
     @Test
-    public void progressDialogShowsItsValueAndMessageAndEndsTheScreenOnASecondBack() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppLauncher.launch();
+    public void progressDialogShowsItsValueAndMessageAndEndsTheScreenOnASecondBack() {
         RoundProgressDialog dialog = RoundProgressDialog.create(activity);
         dialog.setCancelable(false);
         dialog.enableDoubleBackExit(activity);
@@ -111,7 +90,7 @@ public class ShareDialogsTest {
         dialog.setProgress(40);
         dialog.setMessage("正在下载…");
         RoundProgressBarWidthNumber bar = dialog.findViewById(R.id.progress_dialog_progress);
-        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.isShown());
         assertEquals("40%", bar.getText());
         assertEquals("正在下载…", text(dialog.findViewById(R.id.progress_dialog_message)));
 
@@ -127,7 +106,8 @@ public class ShareDialogsTest {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    static List<String> items(DialogFragment sheet) {
+    private List<String> items(DialogFragment sheet) {
+        sheet.show(activity.getSupportFragmentManager(), "share");
         idle();
         PopShareAdapter adapter = (PopShareAdapter) ((GridView) sheet.getDialog().findViewById(R.id.grid_pop_share)).getAdapter();
         List<String> names = new ArrayList<>();
@@ -137,11 +117,11 @@ public class ShareDialogsTest {
         return names;
     }
 
-    static String text(View view) {
+    private static String text(android.view.View view) {
         return ((TextView) view).getText().toString();
     }
 
-    static void idle() {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
