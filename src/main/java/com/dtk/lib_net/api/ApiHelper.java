@@ -2,10 +2,12 @@ package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
 import com.dorvirix.shoppingguide.page.detail.bean.GoodsDetailNewBean;
+import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.JdGoodsDetailBean;
 import com.dtk.lib_base.entity.PddGoodsDetailBean;
+import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.RetrofitClient;
@@ -34,6 +36,32 @@ public enum ApiHelper {
 
     public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
         return api.getSystemConfig(params);
+    }
+
+    // nine (issue 14)
+
+    public Observable<BaseResult<NineIndexBean>> getNineIndex(Map<String, String> params) {
+        return api.getNineIndex(params);
+    }
+
+    public Observable<BaseResult<SearchResultData>> getNineGoods(Map<String, String> params) {
+        return api.getNineGoods(params);
+    }
+
+    // share (issue 6)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(Map<String, String> params) {
+        return api.getShareContent(params);
+    }
+
+    // things tab (issue 15)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ThingsCategoryBean>> getThingsCategories(Map<String, String> params) {
+        return api.getThingsCategories(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(Map<String, String> params) {
+        return api.getThingsList(params);
     }
 
     // ---- goods detail, comments and questions (issue 9) ----
