@@ -31,4 +31,42 @@ public enum ApiHelper {
     public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
         return api.getSystemConfig(params);
     }
+
+    // Home (issue 13): types written out in full, so this block adds no import line
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.index.home.obj.HomeTabBean>>> getHomeTabs(Map<String, String> params) {
+        return api.getHomeTabs(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.SearchResultGoodsBean>>> getHomeGoods(Map<String, String> params) {
+        return api.getHomeGoods(params);
+    }
+
+    public Observable<BaseResult<String>> getSearchRecommendWord(Map<String, String> params) {
+        return api.getSearchRecommendWord(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeStrategy(Map<String, String> params) {
+        return api.getHomeStrategy(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeFloatAd(Map<String, String> params) {
+        return api.getHomeFloatAd(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.personal.msg.MessageBean>>> getMessageList(Map<String, String> params) {
+        return api.getMessageList(params);
+    }
+
+    public Observable<BaseResult<Integer>> getUnreadMessageCount(Map<String, String> params) {
+        return api.getUnreadMessageCount(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> getSignState(Map<String, String> params) {
+        return api.getSignState(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> signIn(Map<String, String> params) {
+        return api.signIn(params);
+    }
 }

@@ -35,4 +35,54 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/config/system")
     Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(@QueryMap Map<String, String> params);
+
+    // Home (issue 13): types written out in full, so this block adds no import line
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/tabs")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.index.home.obj.HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: tab_id, page (from 1), page_size.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/goods")
+    Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.SearchResultGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/search-word")
+    Observable<BaseResult<String>> getSearchRecommendWord(@QueryMap Map<String, String> params);
+
+    /**
+     * The data is null when the home has no strategy block.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/strategy")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeStrategy(@QueryMap Map<String, String> params);
+
+    /**
+     * The data is null when there is no float ad.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/float-ad")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeFloatAd(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/msg/list")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.personal.msg.MessageBean>>> getMessageList(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/msg/unread")
+    Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/sign/state")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> getSignState(@QueryMap Map<String, String> params);
+
+    /**
+     * Signs in for today; a second time the same day is a failed answer.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/sign/in")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> signIn(@QueryMap Map<String, String> params);
 }

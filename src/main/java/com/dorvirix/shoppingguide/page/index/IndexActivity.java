@@ -3,9 +3,11 @@ package com.dorvirix.shoppingguide.page.index;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.widget.RadioGroup;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.page.index.home.IndexHomeNewFragment;
 
 /**
  * The launcher: the four tab pages behind a row of four tab buttons.
@@ -34,10 +36,25 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
         } else {
             transaction.show(shown);
         }
-        transaction.commit();
+        transaction.commitNow(); // RadioGroup.check calls this twice: the second call must find the tab added by the first
+    }
+
+    /**
+     * Back goes to the home tab first while it is shown (it closes its category popup).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment home = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_home));
+        if (!(home instanceof IndexHomeNewFragment) || home.isHidden()
+                || !((IndexHomeNewFragment) home).handleBackKey(KeyEvent.KEYCODE_BACK, null)) {
+            super.onBackPressed();
+        }
     }
 
     private Fragment createTab(int tabId) {
-        return new Fragment();
+        switch (tabId) {
+            case R.id.tab_home: return IndexHomeNewFragment.newInstance(String.valueOf(tabId));
+            default: return new Fragment();
+        }
     }
 }

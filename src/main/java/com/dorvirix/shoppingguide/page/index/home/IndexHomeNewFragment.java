@@ -364,7 +364,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             presenter.refreshSignState();
             presenter.refreshMessageState();
         } catch (Exception e) {
-            LogUtil.logError(Log.getStackTraceString(e));
+            LogUtil.error(Log.getStackTraceString(e));
         }
     }
 
@@ -518,10 +518,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void handleIntent(Intent intent) {
-        LogUtil.logDebug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.logDebug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        LogUtil.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
         if (intentFromType != null && intentDataBean != null) {
             int type = intentDataBean.getType();
             if (type == 6) {
@@ -660,9 +660,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statEvent.setPagePath("");
         statEvent.setEventType("normal");
         EventStatTracker.trackEvent(getActivity().getApplicationContext(), statEvent.getAction(), statEvent.getEventName(), statEvent.getPagePath(), statEvent.getEventType(), statEvent.getProperties());
-        EventStatTracker.buildPath(false, statEvent.getPagePath(), statEvent.getEventName());
+        String routeTag = EventStatTracker.buildPath(false, statEvent.getPagePath(), statEvent.getEventName());
         if (UserSession.getInstance().isLogin(getActivity().getApplicationContext())) {
-            hostActivity.startActivity(SignInNewActivity.createIntent(hostActivity));
+            hostActivity.startActivity(SignInNewActivity.createIntent(hostActivity, routeTag));
         } else {
             hostActivity.startActivity(LoginActivity.createIntent(hostActivity));
         }
