@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.dorvirix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 /**
  * The launcher: the four tab pages behind a row of four tab buttons.
@@ -52,9 +53,9 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     }
 
     private Fragment createTab(int tabId) {
-        switch (tabId) {
-            case R.id.tab_home: return IndexHomeNewFragment.newInstance(String.valueOf(tabId));
-            default: return new Fragment();
-        }
+        if (tabId == R.id.tab_home) return IndexHomeNewFragment.newInstance("home");
+        if (tabId == R.id.tab_nine) return IndexNineNewFragment.newInstance("nine");
+        if (tabId == R.id.tab_things) return new com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment();
+        return new Fragment();
     }
 }
