@@ -31,4 +31,22 @@ public enum ApiHelper {
     public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
         return api.getSystemConfig(params);
     }
+
+    // The brand column and the half-price page (issue 8).
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandColumnBean>> getBrandColumn(Map<String, String> params) {
+        return api.getBrandColumn(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandCategoryGoodsBean>> getBrandCategoryGoods(Map<String, String> params) {
+        return api.getBrandCategoryGoods(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(Map<String, String> params) {
+        return api.getHalfFareRounds(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.ColumnGoodsBean>>> getHalfFareGoods(Map<String, String> params) {
+        return api.getHalfFareGoods(params);
+    }
 }

@@ -35,4 +35,31 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/config/system")
     Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(@QueryMap Map<String, String> params);
+
+    // The brand column and the half-price page (issue 8).
+
+    /**
+     * Params: brand_id (the brand whose category shows first; may be empty).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/brand/column")
+    Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandColumnBean>> getBrandColumn(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: id (the category) and param1 (the category's param1).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/brand/category-goods")
+    Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandCategoryGoodsBean>> getBrandCategoryGoods(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/half-price/rounds")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: round_id.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/half-price/goods")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.ColumnGoodsBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }
