@@ -32,6 +32,12 @@ public enum ApiHelper {
         return api.getSystemConfig(params);
     }
 
+    // share (issue 6)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(Map<String, String> params) {
+        return api.getShareContent(params);
+    }
+
     // The brand column and the half-price page (issue 8).
 
     public Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandColumnBean>> getBrandColumn(Map<String, String> params) {
