@@ -159,8 +159,9 @@ public class BrandActivity extends BaseFgActivity implements
     @Override
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
+        tv_title.setText(title);
         linear_left_back.setOnClickListener(this);
-        setRetryListener();
+        initRetryListener();
 
         tab.addView(LayoutInflater.from(
                         getApplicationContext()).inflate(
@@ -243,7 +244,7 @@ public class BrandActivity extends BaseFgActivity implements
     }
 
     @Override
-    public void setRetryListener() {
+    public void initRetryListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override
@@ -401,7 +402,7 @@ public class BrandActivity extends BaseFgActivity implements
                             break;
                         case 4:
                             ClipboardUtil.copy(bean.getShortUrl());
-                            ToastUtil.showShort("");
+                            ToastUtil.showShort("复制成功");
                             break;
                         case 3:
                             Glide.with(BrandActivity.this)

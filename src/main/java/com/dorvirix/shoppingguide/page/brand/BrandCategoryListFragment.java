@@ -85,7 +85,7 @@ public class BrandCategoryListFragment extends BaseFragment
 
     @Override
     protected void initView() {
-        setRetryListener();
+        initRetryListener();
 
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
@@ -255,7 +255,7 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void setRetryListener() {
+    public void initRetryListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override

@@ -225,7 +225,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         if (loadStatusView != null) {
             loadStatusView.showEmpty();
         }
@@ -245,7 +245,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         commonShareDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         commonShareDialogFragment.setOnShareItemListener(new CommonShareDialogFragment.OnShareItemListener() {
             @Override
-            public void onClick(int shareType) {
+            public void onItemSelected(int shareType) {
                 switch (shareType) {
                     case 1:
                         Glide.with(HalfFareNewActivity.this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -329,7 +329,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                         Glide.with(HalfFareNewActivity.this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                ShareSdk.getInstance().shareText(HalfFareNewActivity.this, shareContent.getTitle() + shareContent.getShortUrl(), shareContent.getImg());
+                                ShareSdk.getInstance().shareImageText(HalfFareNewActivity.this, shareContent.getTitle() + shareContent.getShortUrl(), shareContent.getImg());
                             }
 
                             @Override
@@ -341,7 +341,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                         break;
                     case 4:
                         ClipboardUtil.copy(shareContent.getShortUrl());
-                        ToastUtil.showShort("");
+                        ToastUtil.showShort("复制成功");
                         break;
                     case 7:
                         Glide.with(HalfFareNewActivity.this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {

@@ -42,7 +42,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     private HalfFareListPresenter presenter;
 
-    private com.ethanhua.skeleton.e_2 skeleton;
+    private com.ethanhua.skeleton.SkeletonScreen skeleton;
 
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
     private String roundShow;
@@ -219,7 +219,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     public void showLoading(String msg) {
         hideLoading();
         skeleton = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_half_fare)
+                .load(R.layout.view_layout_skeleton_half_fare)
                 .shimmer(false)
                 .show();
     }
@@ -230,7 +230,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             loadStatusView.showContent();
         }
         if (skeleton != null) {
-            skeleton.b();
+            skeleton.hide();
         }
     }
 
@@ -241,7 +241,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         hideLoading();
         if (loadStatusView != null) {
             loadStatusView.showEmpty();

@@ -64,10 +64,10 @@ public final class BrandJumpHelper {
                 activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class)
                         .putExtra("intent_title", bean.getTitle()).putExtra("intent_tag", bean.getUrl()));
                 break;
-            case TYPE_HALF_FARE: // brand area: open(activity, HalfFareNewActivity.class, bean); break;
+            case TYPE_HALF_FARE: open(activity, com.dorvirix.shoppingguide.page.mrbj.HalfFareNewActivity.class, bean); break;
             case TYPE_INVITE: // personal area: open(activity, InviteActivity.class, bean); break;
             case TYPE_FANS: // personal area: open(activity, <fans tab activity>.class, bean); break;
-            case TYPE_BRAND: // brand area: open(activity, BrandActivity.class, bean); break;
+            case TYPE_BRAND: open(activity, com.dorvirix.shoppingguide.page.brand.BrandActivity.class, bean); break;
             default:
                 LogUtil.debug("BrandJumpHelper: no screen for jump type " + bean.getType());
                 break;

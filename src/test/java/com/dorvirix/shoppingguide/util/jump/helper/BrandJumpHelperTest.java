@@ -53,7 +53,6 @@ public class BrandJumpHelperTest {
         assertEquals("https://example.com/act?id=3", web.getDataString());
 
         // A type whose screen is not in the app yet (or unknown) opens nothing.
-        BrandJumpHelper.jump(activity, jumpBean(17, "b7"), "");
         BrandJumpHelper.jump(activity, jumpBean(999, "x"), "");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
