@@ -1,0 +1,71 @@
+package com.dorvirix.shoppingguide.page.mrbj;
+
+import static com.dorvirix.shoppingguide.page.brand.TabbedPages.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.TestServer;
+import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The half-price page, opened by the router (type 3), from the server's brand.json. */
+@RunWith(RobolectricTestRunner.class)
+public class HalfFareNewActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void roundsAreTabsTheRoundOnSaleFirstARowOpensTheDetailAndShare() throws Exception {
+        HalfFareNewActivity activity = (HalfFareNewActivity) openFromRouter(3, "");
+        assertEquals(List.of("10:00", "15:00", "20:00"), tabTexts(activity.getTabLayout()));
+        HalfFareNewGoodsListFragment page = shownPage(activity, HalfFareNewGoodsListFragment.class);
+        assertEquals(List.of("蓝牙音箱", "护手霜 3支装", "收纳盒 4件套"), rowTexts(page.getRecyclerView(), R.id.tv_goods_name));
+        assertEquals(List.of("原价¥129", "原价¥29.8", "原价¥35"), rowTexts(page.getRecyclerView(), R.id.tv_goods_tag));
+
+        clickTab(activity.getTabLayout(), 0);
+        HalfFareNewGoodsListFragment first = shownPage(activity, HalfFareNewGoodsListFragment.class);
+        assertEquals(List.of("保温杯 500ml", "折叠雨伞"), rowTexts(first.getRecyclerView(), R.id.tv_goods_name));
+        first.getRecyclerView().getChildAt(0).performClick();
+        assertEquals("hp101", ((IntentGoodsDetailBean) shadowOf(activity).getNextStartedActivity()
+                .getSerializableExtra("intentBean")).getId());
+
+        // The picked channel (QQ, then Weibo) gets the page's share content.
+        serveImages(activity);
+        UMShareAPI.Share qq = share(activity, 2);
+        assertEquals(SHARE_MEDIA.QQ, qq.platform);
+        assertEquals("每日半价", qq.title);
+        UMShareAPI.Share weibo = share(activity, 3);
+        assertEquals(SHARE_MEDIA.SINA, weibo.platform);
+        assertEquals("每日半价" + qq.url, weibo.text);
+    }
+
+    @Test
+    public void roundsErrorStatusThenRetryAndAnEmptyRound() throws Exception {
+        failCalls();
+        HalfFareNewActivity activity = (HalfFareNewActivity) openFromRouter(3, "");
+        TestServer.await(() -> shows(activity.findViewById(R.id.load_status_view), "加载失败了") ? true : null);
+        answerCalls();
+        withText(activity.findViewById(R.id.load_status_view), "重新加载").performClick();
+        HalfFareNewGoodsListFragment page = shownPage(activity, HalfFareNewGoodsListFragment.class);
+        assertEquals(3, rowTexts(page.getRecyclerView(), R.id.tv_goods_name).size());
+
+        // The 20:00 round has no goods yet.
+        clickTab(activity.getTabLayout(), 2);
+        HalfFareNewGoodsListFragment empty = shownPage(activity, HalfFareNewGoodsListFragment.class);
+        assertEquals("20:00", empty.getRoundShow());
+        TestServer.await(() -> shows(empty.getView(), "暂无数据") ? true : null);
+    }
+}
