@@ -3,9 +3,11 @@ package com.dorvirix.shoppingguide.page.index;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.widget.RadioGroup;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dorvirix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 /**
@@ -35,10 +37,23 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
         } else {
             transaction.show(shown);
         }
-        transaction.commit();
+        transaction.commitNow(); // RadioGroup.check calls this twice: the second call must find the tab added by the first
+    }
+
+    /**
+     * Back goes to the home tab first while it is shown (it closes its category popup).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment home = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_home));
+        if (!(home instanceof IndexHomeNewFragment) || home.isHidden()
+                || !((IndexHomeNewFragment) home).handleBackKey(KeyEvent.KEYCODE_BACK, null)) {
+            super.onBackPressed();
+        }
     }
 
     private Fragment createTab(int tabId) {
+        if (tabId == R.id.tab_home) return IndexHomeNewFragment.newInstance("home");
         if (tabId == R.id.tab_nine) return IndexNineNewFragment.newInstance("nine");
         if (tabId == R.id.tab_things) return new com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment();
         return new Fragment();
