@@ -36,7 +36,7 @@ public class BrandActivityTest {
 
     @Test
     public void categoriesAreTabsTheBrandsOneFirstARowOpensTheDetailAndShare() throws Exception {
-        BrandActivity activity = (BrandActivity) openFromRouter(17, "b202");
+        BrandActivity activity = (BrandActivity) openFromRouter(17, "4");
         BrandCategoryListFragment page = shownPage(activity, BrandCategoryListFragment.class);
         assertEquals("美妆", page.getPageName());
         assertEquals(List.of("花漾 保湿面霜", "水润集 补水面膜 10片"), rowTexts(page.getRecyclerList(), R.id.tv_goods_name));
@@ -70,8 +70,8 @@ public class BrandActivityTest {
 
     @Test
     public void errorStatusRetryRefreshAndAnEmptyCategory() throws Exception {
-        BrandActivity unknown = (BrandActivity) openFromRouter(17, "b999");
-        TestServer.await(() -> "unknown brand: b999".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        BrandActivity unknown = (BrandActivity) openFromRouter(17, "99");
+        TestServer.await(() -> "unknown brand: 99".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertTrue(shows(unknown.findViewById(R.id.load_status_view), "加载失败了"));
 
         // A category whose first load gets an error status shows the error state; retry loads it.
