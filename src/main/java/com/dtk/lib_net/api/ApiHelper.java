@@ -64,6 +64,24 @@ public enum ApiHelper {
         return api.getThingsList(params);
     }
 
+    // The brand column and the half-price page (issue 8).
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandColumnBean>> getBrandColumn(Map<String, String> params) {
+        return api.getBrandColumn(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandCategoryGoodsBean>> getBrandCategoryGoods(Map<String, String> params) {
+        return api.getBrandCategoryGoods(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(Map<String, String> params) {
+        return api.getHalfFareRounds(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.ColumnGoodsBean>>> getHalfFareGoods(Map<String, String> params) {
+        return api.getHalfFareGoods(params);
+    }
+
     // Home (issue 13): types written out in full, so this block adds no import line
 
     public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.index.home.obj.HomeTabBean>>> getHomeTabs(Map<String, String> params) {
