@@ -85,7 +85,8 @@ public final class TabbedPages {
         return texts;
     }
 
-    public static List<String> tabTexts(ViewGroup tabLayout) {
+    public static List<String> tabTexts(ViewGroup tabLayout) throws InterruptedException {
+        TestServer.await(() -> ((ViewGroup) tabLayout.getChildAt(0)).getChildCount() > 0 ? true : null);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < ((ViewGroup) tabLayout.getChildAt(0)).getChildCount(); i++) {
             texts.add(((TextView) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i)).getText().toString());
