@@ -37,4 +37,21 @@ public enum ApiHelper {
     public Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(Map<String, String> params) {
         return api.getShareContent(params);
     }
+
+    // personal area
+    public Observable<BaseResult<com.dtk.lib_base.entity.UserInfoBean>> login(Map<String, String> params) {
+        return api.login(params);
+    }
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.UserInfoBean>> getUserInfo(Map<String, String> params) {
+        return api.getUserInfo(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.personal.obj.PersonalCenterConfig>> getPersonalConfig(Map<String, String> params) {
+        return api.getPersonalConfig(params);
+    }
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>> getInviteInfo(Map<String, String> params) {
+        return api.getInviteInfo(params);
+    }
 }

@@ -44,4 +44,26 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/share/content")
     Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
+
+    // personal area: sign-in, the user, the personal center's config, the invitation
+
+    /** Params: phone, password. */
+    @Headers({"urlname:cms_java"})
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/api/user/login")
+    Observable<BaseResult<com.dtk.lib_base.entity.UserInfoBean>> login(@retrofit2.http.FieldMap Map<String, String> params);
+
+    /** Params: token. */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/info")
+    Observable<BaseResult<com.dtk.lib_base.entity.UserInfoBean>> getUserInfo(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/personal/config")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.personal.obj.PersonalCenterConfig>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+    /** Params: token. */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/invite/info")
+    Observable<BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>> getInviteInfo(@QueryMap Map<String, String> params);
 }

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.RadioGroup;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 
 /**
  * The launcher: the four tab pages behind a row of four tab buttons.
@@ -38,6 +39,9 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     }
 
     private Fragment createTab(int tabId) {
+        switch (tabId) {
+            case R.id.tab_personal: return IndexPersonalCenterFragment.newInstance("personal");
+        }
         return new Fragment();
     }
 }

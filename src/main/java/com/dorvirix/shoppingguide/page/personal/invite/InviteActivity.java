@@ -63,7 +63,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
     AppCompatTextView tv_code;
     @Bind(R.id.qr_img)
     AppCompatImageView qr_img;
-    @Bind(com.umeng.umcrash.R.id.image)
+    @Bind(R.id.image)
     ImageView image;
     @Bind(R.id.card_invite)
     CardView layout_invite;
@@ -116,7 +116,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
             tv_share.setText("");
         }
         ScaleLayoutManager layoutManager = new ScaleLayoutManager(this, ScreenUtil.dp2px(5.0));
-        layoutManager.j(true);
+        layoutManager.setEnableBringCenterToFront(true);
         layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -248,7 +248,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
                 .load(imageUrl)
                 .into(image);
         if (!TextUtils.isEmpty(inviteCode)) {
-            tv_code.setText(String.format("", inviteCode));
+            tv_code.setText(String.format("邀请码：%s", inviteCode));
         }
 
         if (!TextUtils.isEmpty(downloadAddress)) {

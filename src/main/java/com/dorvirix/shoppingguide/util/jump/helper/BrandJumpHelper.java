@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
+import com.dorvirix.shoppingguide.page.personal.fans.FansActivity;
+import com.dorvirix.shoppingguide.page.personal.invite.InviteActivity;
 import com.dorvirix.shoppingguide.page.search0724.SearchActivity;
 import com.dorvirix.shoppingguide.util.jump.GoodsDetailJumper;
 import com.dorvirix.shoppingguide.util.route.intent.PageNavigator;
@@ -61,8 +63,8 @@ public final class BrandJumpHelper {
                 break;
             case TYPE_HALF_FARE: // brand area: open(activity, HalfFareNewActivity.class, bean); break;
             case TYPE_NINE_GATHER: // index area: open(activity, NineGatherGoodsListActivity.class, bean); break;
-            case TYPE_INVITE: // personal area: open(activity, InviteActivity.class, bean); break;
-            case TYPE_FANS: // personal area: open(activity, <fans tab activity>.class, bean); break;
+            case TYPE_INVITE: open(activity, InviteActivity.class, bean); break;
+            case TYPE_FANS: open(activity, FansActivity.class, bean); break;
             case TYPE_BRAND: // brand area: open(activity, BrandActivity.class, bean); break;
             default:
                 LogUtil.debug("BrandJumpHelper: no screen for jump type " + bean.getType());

@@ -94,7 +94,7 @@ public class HotProxyAreaView extends RecyclerView
 
     public void setSpanCount(int spanCount)
     {
-        layoutManager.setSpanCount(spanCount);
+        layoutManager.setSpanCount(Math.max(1, spanCount));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean,BaseViewHolder>

@@ -46,7 +46,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout
     private HomePickData homePickData;
     private String moduleTitle, moduleDataJson;
     private MTopBannerData bannerData;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
 
     public JigsawPuzzleStyle3View(@NonNull Context context)
@@ -104,7 +104,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout
                 if (i < superDraweeViewList.size())
                 {
                     MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);
-                    ImageLoader.getInstance(context).loadImage(bannerItem.getBannerImgUrl(), superDraweeViewList.get(i), 0f);
+                    ImageLoader.getInstance(context).loadRoundImage(bannerItem.getBannerImgUrl(), superDraweeViewList.get(i), 0f);
                     // Copied so the lambda can capture the loop index. Index 0 is reported as
                     // banner1.
                     int finalI = i;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.dataoke.shoppingguide.app1428309.R;
 
 public class JigsawPuzzleStyle4View$$ViewBinder<T extends JigsawPuzzleStyle4View> implements ButterKnife.ViewBinder<T>
 {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        // root comes from com.umeng.R, while the four images come from the app's R. All five are
+        // root and the four images all come from the app's R. All five are
         // required views, so the layout must contain every one of these ids or binding throws.
         target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
         target.img1 = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1428309.R.id.img1, "field 'img1'"), com.dataoke.shoppingguide.app1428309.R.id.img1, "field 'img1'");

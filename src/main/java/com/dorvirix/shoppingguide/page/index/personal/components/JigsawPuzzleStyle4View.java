@@ -48,7 +48,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout
     private HomePickData homePickData;
     private String moduleTitle, moduleDataJson;
     private MTopBannerData bannerData;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
 
     public JigsawPuzzleStyle4View(@NonNull Context context)
@@ -107,7 +107,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout
                 if (i < superDraweeViewList.size())
                 {
                     MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);
-                    ImageLoader.getInstance(context).loadImage(bannerItem.getBannerImgUrl(), superDraweeViewList.get(i), 0f);
+                    ImageLoader.getInstance(context).loadRoundImage(bannerItem.getBannerImgUrl(), superDraweeViewList.get(i), 0f);
                     // Copied so the lambda can capture the loop index. Index 0 is reported as
                     // banner1.
                     int finalI = i;

@@ -24,7 +24,7 @@ import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -51,7 +51,7 @@ public class AllFansFragment extends BaseMvpFragment
      */
     private boolean refreshing = true;
 
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private int type;
     private String agentId;
@@ -107,12 +107,12 @@ public class AllFansFragment extends BaseMvpFragment
     protected void initView(View view) {
         readArguments(getArguments());
         skeletonScreen = Skeleton.bind(skeleton_root)
-                .a(R.layout.view_item_skeleton_fans_list)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+                .load(R.layout.view_item_skeleton_fans_list)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
 
         load_status_view.showLoading();
         swipeToLoadLayout.setOnRefreshListener(() -> {
@@ -137,7 +137,7 @@ public class AllFansFragment extends BaseMvpFragment
                 UserFansEntity fansEntity = fansAdapter.getItem(position);
                 if (fansEntity!=null){
                     if (fansEntity.getFansNum()>0){//间接粉丝
-                        activity.startActivity(FansChildActivity.a(activity, fansEntity.getNickName(), fansEntity.getId()));
+                        activity.startActivity(FansChildActivity.newIntent(activity, fansEntity.getNickName(), fansEntity.getId()));
                     }
                 }
             }
@@ -186,9 +186,9 @@ public class AllFansFragment extends BaseMvpFragment
 
     @Override
     public void showFansResponse(UserFansResponse response) {
-        skeletonScreen.b();
+        skeletonScreen.hide();
         load_status_view.showContent();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (response != null){
@@ -233,12 +233,12 @@ public class AllFansFragment extends BaseMvpFragment
 
     @Override
     public void showFansList(ArrayList<UserFansEntity> list) {
-        skeletonScreen.b();
+        skeletonScreen.hide();
         load_status_view.showContent();
         // Same rule as showFansResponse: page is advanced first, so an empty first page leaves it
         // at 2.
         page ++ ;
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (list!=null && list.size()!=0){
@@ -265,18 +265,25 @@ public class AllFansFragment extends BaseMvpFragment
         super.onError(error);
         // Errors also stop the skeleton and the refresh spinner. page is left unchanged, so retry
         // asks for the same page.
-        skeletonScreen.b();
+        skeletonScreen.hide();
         load_status_view.showError();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
+    }
+
+    /** A failed answer ends the loading as an error does (retry asks for the same page). */
+    @Override
+    public void showMessage(String msg) {
+        super.showMessage(msg);
+        onError(new IllegalStateException(msg));
     }
 
     private void showHelpDialog() {
         TipDialog.Builder builder = new TipDialog.Builder(getActivity());
         builder.setShowTitle(true);
         builder.setTitle("名词解释：");
-        builder.setMessage(PointTextConstants.text8);
+        builder.setMessage(PointTextConstants.FANS_COUNT_TIP);
         builder.setConfirmListener((dialog, which) -> dialog.dismiss());
         TipDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);

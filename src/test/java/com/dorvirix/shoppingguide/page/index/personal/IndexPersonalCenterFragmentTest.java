@@ -1,0 +1,77 @@
+package com.dorvirix.shoppingguide.page.index.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.AppLauncher;
+import com.dorvirix.shoppingguide.TestServer;
+import com.dorvirix.shoppingguide.account.UserSession;
+import com.dorvirix.shoppingguide.page.personal.fans.FansActivity;
+import com.dorvirix.shoppingguide.page.personal.login.LoginActivity;
+import com.dorvirix.shoppingguide.page.personal.setting.UserSettingNewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The launcher's personal tab: the page from the server, signed out and then signed in, and where its entries lead. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class IndexPersonalCenterFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void personalTabShowsThePageAndOpensItsScreens() throws Exception {
+        Activity activity = AppLauncher.launch();
+        activity.findViewById(R.id.tab_personal).performClick();
+        // the tool grids come in place of the skeleton once the config has arrived
+        GridView tkTools = TestServer.await(() -> {
+            GridView grid = (GridView) activity.findViewById(R.id.grid_personal_center_tk_tools);
+            return grid != null && grid.getAdapter() != null ? grid : null;
+        });
+        TextView name = (TextView) activity.findViewById(R.id.tv_personal_login_register);
+        assertEquals("登录/注册", name.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_personal_point_info).getVisibility());
+        assertEquals(3, tkTools.getAdapter().getCount());
+        assertEquals(3, ((GridView) activity.findViewById(R.id.grid_personal_center_activity)).getAdapter().getCount());
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.hot_proxy_area)).getAdapter().getItemCount());
+        // the picture and the three modules (styles 3, 2, 4)
+        assertEquals(4, ((LinearLayout) activity.findViewById(R.id.linear_personal_center_config_act_base)).getChildCount());
+
+        name.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tkTools.performItemClick(null, 1, 1); // 粉丝管理: jump type 7
+        assertEquals(FansActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.linear_personal_to_setting).performClick();
+        assertEquals(UserSettingNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        UserSession.getInstance().signIn(activity, "tk-10001", "橙子");
+        activity.findViewById(R.id.tab_home).performClick();
+        activity.findViewById(R.id.tab_personal).performClick();
+        TestServer.await(() -> "橙子".contentEquals(name.getText()) ? name : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1280", ((TextView) activity.findViewById(R.id.tv_personal_module_point_info_num)).getText().toString());
+        assertEquals("¥36.50", ((TextView) activity.findViewById(R.id.tv_personal_module_point_info_estimate_this_month)).getText().toString());
+        assertEquals("今日未签到", ((TextView) activity.findViewById(R.id.tv_not_sign_remind)).getText().toString());
+        name.performClick(); // signed in: no sign-in screen
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(AppLauncher.screenshot(activity.getWindow().getDecorView(), "personal").length() > 0);
+    }
+}
