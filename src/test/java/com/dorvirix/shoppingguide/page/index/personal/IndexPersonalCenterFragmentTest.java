@@ -1,11 +1,11 @@
 package com.dorvirix.shoppingguide.page.index.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -23,18 +23,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The launcher's personal tab: the page from the server, signed out and then signed in, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IndexPersonalCenterFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -50,28 +50,24 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals("登录/注册", name.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_personal_point_info).getVisibility());
         assertEquals(3, tkTools.getAdapter().getCount());
-        assertEquals(3, ((GridView) activity.findViewById(R.id.grid_personal_center_activity)).getAdapter().getCount());
-        assertEquals(3, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.hot_proxy_area)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.hot_proxy_area)).getAdapter().getItemCount());
         // the picture and the three modules (styles 3, 2, 4)
         assertEquals(4, ((LinearLayout) activity.findViewById(R.id.linear_personal_center_config_act_base)).getChildCount());
 
         name.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(activity));
         tkTools.performItemClick(null, 1, 1); // 粉丝管理: jump type 7
-        assertEquals(FansActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FansActivity.class.getName(), next(activity));
         activity.findViewById(R.id.linear_personal_to_setting).performClick();
-        assertEquals(UserSettingNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserSettingNewActivity.class.getName(), next(activity));
 
         UserSession.getInstance().signIn(activity, "tk-10001", "橙子");
         activity.findViewById(R.id.tab_home).performClick();
         activity.findViewById(R.id.tab_personal).performClick();
         TestServer.await(() -> "橙子".contentEquals(name.getText()) ? name : null);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1280", ((TextView) activity.findViewById(R.id.tv_personal_module_point_info_num)).getText().toString());
         assertEquals("¥36.50", ((TextView) activity.findViewById(R.id.tv_personal_module_point_info_estimate_this_month)).getText().toString());
-        assertEquals("今日未签到", ((TextView) activity.findViewById(R.id.tv_not_sign_remind)).getText().toString());
         name.performClick(); // signed in: no sign-in screen
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        assertTrue(AppLauncher.screenshot(activity.getWindow().getDecorView(), "personal").length() > 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,0 +1,111 @@
+package com.dorvirix.shoppingguide.page.personal.fans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.TestServer;
+import com.dorvirix.shoppingguide.page.personal.fans.adapter.AllFansAdapter;
+import com.dorvirix.shoppingguide.page.point.text.PointTextConstants;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The fans screens: pages of fans to the last, a fan's own fans, the help, an empty list and a failed answer. */
+@RunWith(RobolectricTestRunner.class)
+public class FansActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    /** The list of the screen's first fans page once its first page is there. */
+    private static RecyclerView list(FragmentActivity activity) throws Exception {
+        return TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+            RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.swipe_target);
+            return list != null && ((AllFansAdapter) list.getAdapter()).getItem(0) != null ? list : null;
+        });
+    }
+
+    /** What the load status shows once it has left the loading state. */
+    private static String status(FragmentActivity activity) throws Exception {
+        return TestServer.await(() -> {
+            String shown = texts(activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.load_status_view));
+            return shown.startsWith("加载中") ? null : shown;
+        });
+    }
+
+    /** The texts the view shows, each followed by "|" ("" when it is not shown). */
+    private static String texts(View view) {
+        String out = "";
+        if (view.getVisibility() == View.VISIBLE) {
+            out = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                out += texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void allFansPageByPageAFansOwnFansAndTheHelp() throws Exception {
+        FansActivity activity = Robolectric.buildActivity(FansActivity.class).setup().get();
+        RecyclerView list = list(activity);
+        AllFansAdapter adapter = (AllFansAdapter) list.getAdapter();
+        assertEquals("7人", ((TextView) list.findViewById(R.id.tv_all)).getText().toString());
+        assertEquals("4人", ((TextView) list.findViewById(R.id.tv_valiad)).getText().toString());
+        // the load-more row asks for page 2 (2 fans), then page 3 (none): the end
+        TestServer.await(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            return texts(list).contains("没有更多粉丝了~") ? list : null;
+        });
+        assertEquals("30003", adapter.getItem(6).getId());
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("138****0001", ((TextView) first.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("邀请2人", ((TextView) first.findViewById(R.id.tv_count_arrow)).getText().toString());
+        first.findViewById(R.id.tv_count_arrow).performClick();
+        Intent child = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FansChildActivity.class.getName(), child.getComponent().getClassName());
+
+        FansChildActivity childActivity = Robolectric.buildActivity(FansChildActivity.class, child).setup().get();
+        assertEquals("30001", ((AllFansAdapter) list(childActivity).getAdapter()).getItem(0).getId());
+
+        list.findViewById(R.id.tv_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(PointTextConstants.FANS_COUNT_TIP));
+    }
+
+    @Test
+    public void aFanWithoutFansAndAFailedAnswer() throws Exception {
+        FansChildActivity none = Robolectric.buildActivity(FansChildActivity.class,
+                FansChildActivity.newIntent(RuntimeEnvironment.getApplication(), "阿杰", "20002")).setup().get();
+        assertEquals("您还没有自己的粉丝哦~|", status(none));
+
+        // an error status from the server: a toast, and the loading ends in the error state with a retry
+        FansChildActivity failed = Robolectric.buildActivity(FansChildActivity.class,
+                FansChildActivity.newIntent(RuntimeEnvironment.getApplication(), "", "99999")).setup().get();
+        assertEquals("加载失败了|重新加载|", status(failed));
+        assertEquals("unknown agent: 99999", ShadowToast.getTextOfLatestToast());
+    }
+}
