@@ -38,6 +38,16 @@ public enum ApiHelper {
         return api.getShareContent(params);
     }
 
+    // things tab (issue 15)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ThingsCategoryBean>> getThingsCategories(Map<String, String> params) {
+        return api.getThingsCategories(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(Map<String, String> params) {
+        return api.getThingsList(params);
+    }
+
     // personal area
     public Observable<BaseResult<com.dtk.lib_base.entity.UserInfoBean>> login(Map<String, String> params) {
         return api.login(params);

@@ -39,9 +39,8 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     }
 
     private Fragment createTab(int tabId) {
-        switch (tabId) {
-            case R.id.tab_personal: return IndexPersonalCenterFragment.newInstance("personal");
-        }
+        if (tabId == R.id.tab_things) return new com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment();
+        if (tabId == R.id.tab_personal) return IndexPersonalCenterFragment.newInstance("personal");
         return new Fragment();
     }
 }
