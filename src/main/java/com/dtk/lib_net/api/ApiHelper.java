@@ -1,7 +1,9 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.RetrofitClient;
@@ -32,6 +34,16 @@ public enum ApiHelper {
         return api.getSystemConfig(params);
     }
 
+    // nine (issue 14)
+
+    public Observable<BaseResult<NineIndexBean>> getNineIndex(Map<String, String> params) {
+        return api.getNineIndex(params);
+    }
+
+    public Observable<BaseResult<SearchResultData>> getNineGoods(Map<String, String> params) {
+        return api.getNineGoods(params);
+    }
+
     // share (issue 6)
 
     public Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(Map<String, String> params) {
@@ -46,6 +58,44 @@ public enum ApiHelper {
 
     public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(Map<String, String> params) {
         return api.getThingsList(params);
+    }
+
+    // Home (issue 13): types written out in full, so this block adds no import line
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.index.home.obj.HomeTabBean>>> getHomeTabs(Map<String, String> params) {
+        return api.getHomeTabs(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.SearchResultGoodsBean>>> getHomeGoods(Map<String, String> params) {
+        return api.getHomeGoods(params);
+    }
+
+    public Observable<BaseResult<String>> getSearchRecommendWord(Map<String, String> params) {
+        return api.getSearchRecommendWord(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeStrategy(Map<String, String> params) {
+        return api.getHomeStrategy(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeFloatAd(Map<String, String> params) {
+        return api.getHomeFloatAd(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.personal.msg.MessageBean>>> getMessageList(Map<String, String> params) {
+        return api.getMessageList(params);
+    }
+
+    public Observable<BaseResult<Integer>> getUnreadMessageCount(Map<String, String> params) {
+        return api.getUnreadMessageCount(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> getSignState(Map<String, String> params) {
+        return api.getSignState(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> signIn(Map<String, String> params) {
+        return api.signIn(params);
     }
 
     // personal area
