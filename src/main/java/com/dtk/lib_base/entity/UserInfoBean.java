@@ -1,8 +1,8 @@
 package com.dtk.lib_base.entity;
 
 /**
- * The signed-in user: name, avatar, points, the estimated earnings of this and last month, the
- * daily sign-in state, and (after signing in) the session token.
+ * The signed-in user: name, avatar, points, the estimated earnings of this and last month, and
+ * (after signing in) the session token.
  */
 public class UserInfoBean {
 
@@ -12,8 +12,6 @@ public class UserInfoBean {
     private int point;
     private String estimateThisMonth;
     private String estimateLastMonth;
-    private boolean signedToday;
-    private int signDays;
 
     public String getToken() {
         return token;
@@ -37,13 +35,5 @@ public class UserInfoBean {
 
     public String getEstimateLastMonth() {
         return estimateLastMonth;
-    }
-
-    public boolean isSignedToday() {
-        return signedToday;
-    }
-
-    public int getSignDays() {
-        return signDays;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The personal tab (ApiHelper), from server/personal.json: its users (each with phone, password,
- * token, name, points, estimates, sign-in state and invite code), the personal center's config and
+ * token, name, points, estimates and invite code), the personal center's config and
  * the invitation's posters and download address.
  * <ul>
  * <li>POST /api/user/login phone, password (cms_java): the user with its token; a wrong pair fails.</li>

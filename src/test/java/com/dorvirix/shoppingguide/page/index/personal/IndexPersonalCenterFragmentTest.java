@@ -18,6 +18,7 @@ import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.page.personal.fans.FansActivity;
 import com.dorvirix.shoppingguide.page.personal.login.LoginActivity;
 import com.dorvirix.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.dorvirix.shoppingguide.page.user0719.page.user.SignInNewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,5 +70,7 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals("¥36.50", ((TextView) activity.findViewById(R.id.tv_personal_module_point_info_estimate_this_month)).getText().toString());
         name.performClick(); // signed in: no sign-in screen
         assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.relative_sign_base).performClick();
+        assertEquals(SignInNewActivity.class.getName(), next(activity));
     }
 }

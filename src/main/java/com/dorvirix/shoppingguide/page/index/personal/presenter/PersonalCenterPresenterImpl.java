@@ -9,6 +9,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.config.ApiCode;
 import com.dorvirix.shoppingguide.page.index.home.obj.HomePickData;
+import com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean;
 import com.dorvirix.shoppingguide.page.index.personal.PersonalCenterView;
 import com.dorvirix.shoppingguide.page.index.personal.components.HotProxyAreaView;
 import com.dorvirix.shoppingguide.page.index.personal.components.JigsawPuzzleStyle2View;
@@ -17,6 +18,7 @@ import com.dorvirix.shoppingguide.page.index.personal.components.JigsawPuzzleSty
 import com.dorvirix.shoppingguide.page.index.personal.components.ToolGridAdapter;
 import com.dorvirix.shoppingguide.page.index.personal.obj.PersonalCenterConfig;
 import com.dorvirix.shoppingguide.page.personal.login.LoginActivity;
+import com.dorvirix.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.dorvirix.shoppingguide.util.jump.helper.BrandJumpHelper;
 import com.dorvirix.shoppingguide.util.stat.event.track.EventStatTracker;
 import com.dorvirix.shoppingguide.widget.MyGridView;
@@ -38,9 +40,10 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fills the personal center from the server: the config (hot entries, tool grids, the
- * config-activity picture and the picked modules) once, and the user (name, avatar, sign-in, points
- * and estimates) on each refresh, or the signed-out state. An entry opens its screen through the
- * router; while signed out the name and avatar open the sign-in screen.
+ * config-activity picture and the picked modules) once, and the user (name, avatar, points,
+ * estimates, and today's sign-in from the sign screen's state) on each refresh, or the signed-out
+ * state. An entry opens its screen through the router; while signed out the name and avatar open
+ * the sign-in screen; the sign-in area opens the sign screen.
  */
 public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
@@ -64,6 +67,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         };
         view.getLoginRegister().setOnClickListener(toLogin);
         view.getUserLogo().setOnClickListener(toLogin);
+        view.getSignBase().setOnClickListener(v -> activity.startActivity(
+                SignInNewActivity.createIntent(activity, EventStatTracker.buildPath(false, PAGE_PATH, "签到"))));
         hotArea = (HotProxyAreaView) view.getTkToolsLayout().findViewById(R.id.hot_proxy_area);
         hotArea.setOnItemClickListener((adapter, v, position) -> open(hotArea.getItemAt(position)));
         // after the page has bound its views: the skeleton takes the place (and id) of skeleton_root
@@ -107,9 +112,27 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                 .subscribe(result -> {
                     if (result.getStatus() == ApiCode.SUCCESS) {
                         showUser(result.getData());
+                        loadSignState();
                     } else {
                         view.showMessage(result.getMsg());
                         showUser(null);
+                    }
+                }, view::onError);
+    }
+
+    /** Today's sign-in (the sign screen's state): signed, with the days in a row, or not yet. */
+    private void loadSignState() {
+        ApiHelper.INSTANCE.getSignState(ParamsUtil.buildParams(new HashMap<>(), view.hostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindToLifecycle())
+                .subscribe(result -> {
+                    SignStateBean state = result.getData();
+                    if (result.getStatus() == ApiCode.SUCCESS && state != null) {
+                        view.getSignLayout().setVisibility(state.isSigned() ? View.VISIBLE : View.GONE);
+                        view.getNotSignLayout().setVisibility(state.isSigned() ? View.GONE : View.VISIBLE);
+                        view.getSignRemind().setText("已连续签到" + state.getDays() + "天");
+                        view.getNotSignRemind().setText("今日未签到");
                     }
                 }, view::onError);
     }
@@ -124,10 +147,6 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
             return;
         }
         Glide.with(view.hostActivity()).load(user.getAvatar()).into(view.getUserLogo());
-        view.getSignLayout().setVisibility(user.isSignedToday() ? View.VISIBLE : View.GONE);
-        view.getNotSignLayout().setVisibility(user.isSignedToday() ? View.GONE : View.VISIBLE);
-        view.getSignRemind().setText("已连续签到" + user.getSignDays() + "天");
-        view.getNotSignRemind().setText("今日未签到");
         view.getPointNum().setText(String.valueOf(user.getPoint()));
         view.getEstimateThisMonth().setText("¥" + user.getEstimateThisMonth());
         view.getEstimateLastMonth().setText("¥" + user.getEstimateLastMonth());
