@@ -1,8 +1,12 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.JdGoodsDetailBean;
+import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
@@ -60,6 +64,24 @@ public enum ApiHelper {
         return api.getThingsList(params);
     }
 
+    // The brand column and the half-price page (issue 8).
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandColumnBean>> getBrandColumn(Map<String, String> params) {
+        return api.getBrandColumn(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandCategoryGoodsBean>> getBrandCategoryGoods(Map<String, String> params) {
+        return api.getBrandCategoryGoods(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(Map<String, String> params) {
+        return api.getHalfFareRounds(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.ColumnGoodsBean>>> getHalfFareGoods(Map<String, String> params) {
+        return api.getHalfFareGoods(params);
+    }
+
     // Home (issue 13): types written out in full, so this block adds no import line
 
     public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.index.home.obj.HomeTabBean>>> getHomeTabs(Map<String, String> params) {
@@ -96,6 +118,24 @@ public enum ApiHelper {
 
     public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> signIn(Map<String, String> params) {
         return api.signIn(params);
+    }
+
+    // ---- goods detail, comments and questions (issue 9) ----
+
+    public Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(Map<String, String> params) {
+        return api.getGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetail(Map<String, String> params) {
+        return api.getJdGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(Map<String, String> params) {
+        return api.getPddGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(Map<String, String> params) {
+        return api.getGoodsComments(params);
     }
 
     // personal area

@@ -1,8 +1,12 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.JdGoodsDetailBean;
+import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
@@ -79,6 +83,33 @@ public interface ApiService {
     @GET("/api/things/list")
     Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(@QueryMap Map<String, String> params);
 
+    // The brand column and the half-price page (issue 8).
+
+    /**
+     * Params: brand_id (the brand whose category shows first; may be empty).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/brand/column")
+    Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandColumnBean>> getBrandColumn(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: id (the category) and param1 (the category's param1).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/brand/category-goods")
+    Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandCategoryGoodsBean>> getBrandCategoryGoods(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/half-price/rounds")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: round_id.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/half-price/goods")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.ColumnGoodsBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
+
     // Home (issue 13): types written out in full, so this block adds no import line
 
     @Headers({"urlname:cms_java"})
@@ -128,6 +159,36 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/user/sign/in")
     Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> signIn(@QueryMap Map<String, String> params);
+
+    // ---- goods detail, comments and questions (issue 9) ----
+
+    /**
+     * A tb goods' detail. Params: op=detail.goods, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: goods_id.
+     */
+    @Headers({"urlname:cms_go"})
+    @GET("/dtk_go_app_api/cms/v1/jd/goods-detail")
+    Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: goods_id.
+     */
+    @Headers({"urlname:cms_go"})
+    @GET("/dtk_go_app_api/cms/pdd/v1/goods-detail")
+    Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * A goods' comments (op=detail.comments) or questions (op=detail.questions). Params: op, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
 
     // personal area: sign-in, the user, the personal center's config, the invitation
 
