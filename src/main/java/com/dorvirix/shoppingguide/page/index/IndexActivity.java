@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dorvirix.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.dorvirix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 
 /**
  * The launcher: the four tab pages behind a row of four tab buttons.
@@ -56,6 +57,7 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
         if (tabId == R.id.tab_home) return IndexHomeNewFragment.newInstance("home");
         if (tabId == R.id.tab_nine) return IndexNineNewFragment.newInstance("nine");
         if (tabId == R.id.tab_things) return new com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment();
+        if (tabId == R.id.tab_personal) return IndexPersonalCenterFragment.newInstance("personal");
         return new Fragment();
     }
 }
