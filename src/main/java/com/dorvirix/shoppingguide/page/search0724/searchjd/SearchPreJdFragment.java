@@ -125,7 +125,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchPreJdPresenter) getPresenter()).clearSearchHistory(getActivity().getApplicationContext());
+                ((SearchPreJdPresenter) getPresenter()).clearHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = history.getKeyword();
-        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
+        LogUtil.debug("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         tv_item_search_new_history_name.setText(tagName);
         return inflate;
     }
@@ -250,14 +250,13 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             // The keyword fills both text fields of the SearchBean.
             SearchBean searchBean = new SearchBean(
                     history.getKeyword(), history.getKeyword(), 0);
-            searchPreFragment.doSearch(searchBean);
+            searchPreFragment.startSearch(searchBean);
         }
     }
 
     /**
-     * An empty or null list hides the hot section and asks the presenter to load hot words again.
-     * onHotLoaded never sends an empty input here, but a list where every item has assign == 1
-     * filters down to empty and lands in that branch.
+     * An empty or null list hides the hot section. onHotLoaded never sends an empty input here,
+     * but a list where every item has assign == 1 filters down to empty and lands in that branch.
      */
     private void renderHotWords(final List<Goods_Search_Hot_New> list) {
         if (list != null && !list.isEmpty()) {
@@ -284,7 +283,6 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             });
         } else {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPreJdPresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
         }
     }
 
@@ -357,7 +355,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             gshn.setName(gshn.getDescribe());
             if (searchPreFragment != null) {
                 SearchBean bean = new SearchBean(gshn.getDescribe(), gshn.getDescribe(), 0);
-                searchPreFragment.doSearch(bean);
+                searchPreFragment.startSearch(bean);
             }
         } else if (gshn.getAct() == 2) {
             IntentDataBean bean = new IntentDataBean();
@@ -400,8 +398,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         // fetches only if the page is already user-visible. History and hot words are requested
         // together.
         if (isUserVisible && isPrepared && initialLoadPending) {
-            ((SearchPreJdPresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
-            ((SearchPreJdPresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
             initialLoadPending = false;
         }
     }
@@ -481,7 +479,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchPreHistoryChangePoster searchPreHistoryChangePoster) {
         if (searchPreHistoryChangePoster.isChange()) {
-            ((SearchPreJdPresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
+            ((SearchPreJdPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
         }
     }
 

@@ -220,7 +220,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
         linear_item_new_search_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_item_new_search_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = histories.getKeyword();
-        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
+        LogUtil.debug("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         tv_item_new_search_history_name.setText(tagName);
         return tagView;
     }
@@ -228,7 +228,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     // 历史记录Flow标签点击事件处理
     private void onHistoryTagClick(Goods_Search_History histories) {
         if (searchFragment != null) {
-            searchFragment.search(new SearchBean(histories.getKeyword(), histories.getKeyword(), 0));
+            searchFragment.startSearch(new SearchBean(histories.getKeyword(), histories.getKeyword(), 0));
         }
     }
 
@@ -256,10 +256,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
                 }
             });
         } else {
-            // An empty list hides the section and asks the presenter for hot words again. This
-            // also happens when onHotLoaded filtered every entry out.
+            // An empty list hides the section. This happens when onHotLoaded filtered every
+            // entry out.
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
         }
     }
 
@@ -316,7 +315,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
         if (gotoH5Bean.getAct() == 1) { // 搜索跳转至搜索页
             gotoH5Bean.setName(gotoH5Bean.getDescribe());
             if (searchFragment != null) {
-                searchFragment.search(new SearchBean(gotoH5Bean.getDescribe(), gotoH5Bean.getDescribe(), 0));
+                searchFragment.startSearch(new SearchBean(gotoH5Bean.getDescribe(), gotoH5Bean.getDescribe(), 0));
             }
         } else if (gotoH5Bean.getAct() == 2) { // 点击进入H5链接
             IntentDataBean intentDataBean = new IntentDataBean();

@@ -278,7 +278,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         //        历史___关键字
         String tagName = goods_search_history.getKeyword();
-        LogUtil.print("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
+        LogUtil.debug("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         name.setText(tagName);
         return hotRelativeLayout;
     }
@@ -324,9 +324,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 }
             });
         } else {
-            // A null or empty list hides the block and asks the presenter for hot words again.
+            // A null or empty list (every word assign 1) hides the block.
             linear_search_new_hot_base.setVisibility(8);
-            ((SearchPreJdPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
         }
 
     }
@@ -427,12 +426,11 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 int real_final_width = ScreenUtil.getScreenWidth();
                 double real_final_height = real_final_width / imgScale;
                 // Worked example: a banner of width 750 and height 300 on a 1080 px screen gives a
-                // scale of 2.5 and a height of 432.0. Adding 0.5 before Math.round turns that into
-                // 433.
-                int real_final_height_int = (int) Math.round(real_final_height + 0.5);
+                // scale of 2.5 and a height of 432.0, rounded to 432.
+                int real_final_height_int = (int) Math.round(real_final_height);
                 setBannerSize(real_final_width, real_final_height_int);
                 //            图片
-                ImageLoader.with(getActivity().getApplicationContext()).load(pic_width_height, img_search_banner);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).load(pic_width_height, img_search_banner);
                 //            跳转
                 linear_search_banner_base.setOnClickListener(new View.OnClickListener() {
                     @Override
