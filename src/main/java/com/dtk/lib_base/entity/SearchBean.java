@@ -54,4 +54,15 @@ public class SearchBean implements Serializable {
     public int getSearchType() {
         return searchType;
     }
+
+    /** The platform of the pre-search page the search was made from: 0 tb, 1 jd, 2 pdd. */
+    private int platform;
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public void setPlatform(int platform) {
+        this.platform = platform;
+    }
 }

@@ -3,12 +3,15 @@ package com.dtk.lib_base.entity;
 import java.util.List;
 
 /**
- * One page of a tb goods search, and the number of goods that match in all.
+ * One page of a goods search (tb; jd and pdd in the subclasses), and the number of goods that
+ * match in all; the first page of a rank word has the rank's card, and of a brand's word the brand.
  */
 public class SearchResultData {
 
     private int totalNum;
     private List<SearchResultGoodsBean> list;
+    private SearchResultCardBean card;
+    private List<SearchResultBrandBean> brands;
 
     public int getTotalNum() {
         return totalNum;
@@ -16,5 +19,13 @@ public class SearchResultData {
 
     public List<SearchResultGoodsBean> getList() {
         return list;
+    }
+
+    public SearchResultCardBean getCard() {
+        return card;
+    }
+
+    public List<SearchResultBrandBean> getBrands() {
+        return brands;
     }
 }

@@ -25,7 +25,9 @@ import java.util.Map;
  * {totalNum, list}. Parameters: keyword (needed; matched in the title), filter_coupon=1 (only goods
  * with a coupon), filter_activity=1 (only goods in an activity), sort (average: the data's order;
  * sales: most sold first; price_asc; price_desc; coupon: biggest coupon first), page (from 1),
- * page_size (4).</li>
+ * page_size (4). A keyword with a banned word is refused; the first page has the brands whose
+ * keyword the keyword holds and the rank card of the keyword. A keyword made of a sub-filter key
+ * and a suggested word matches the titles that hold both.</li>
  * <li>GET /api/category/get-host-search-list (cms_java): the hot rank.</li>
  * <li>GET /dtk_go_app_api/cms/v1/get-goods-buy-history?goods_id= : who bought that goods.</li>
  * </ul>
@@ -66,9 +68,9 @@ public class SearchRoutes implements GuideServer.Routes {
             result.add("words", words);
             return result;
         });
-        server.op("search.tb", req -> search(list(goods, "tb"), req));
-        server.path("/dtk_go_app_api/cms/v1/jd/goods-list", req -> search(list(goods, "jd"), req));
-        server.path("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-search", req -> search(list(goods, "pdd"), req));
+        server.op("search.tb", req -> search(list(goods, "tb"), req, data));
+        server.path("/dtk_go_app_api/cms/v1/jd/goods-list", req -> search(list(goods, "jd"), req, data));
+        server.path("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-search", req -> search(list(goods, "pdd"), req, data));
         server.path("/dtk_go_app_api/cms/v1/get-goods-buy-history", req -> {
             String id = req.require("goods_id");
             boolean known = false;
@@ -85,11 +87,16 @@ public class SearchRoutes implements GuideServer.Routes {
         });
     }
 
-    private static JsonObject search(List<JsonObject> goods, GuideServer.Request req) {
+    private static JsonObject search(List<JsonObject> goods, GuideServer.Request req, JsonObject data) {
         String keyword = req.require("keyword");
+        for (JsonElement word : data.getAsJsonArray("banned_words")) {
+            if (keyword.contains(word.getAsString())) {
+                throw fail("搜索词含有违规内容，请换个词");
+            }
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : goods) {
-            if (contains(item, "title", keyword)
+            if (matches(item, keyword, data)
                     && (!req.flag("filter_coupon") || num(item, "coupon_value") > 0)
                     && (!req.flag("filter_activity") || num(item, "activity") > 0)) {
                 found.add(item);
@@ -119,6 +126,37 @@ public class SearchRoutes implements GuideServer.Routes {
         JsonArray page = new JsonArray();
         GuideServer.page(found, req, PAGE_SIZE).forEach(page::add);
         result.add("list", page);
+        if (req.intParam("page", 1) == 1) {
+            JsonArray brands = new JsonArray();
+            for (JsonObject brand : list(data, "brands")) {
+                if (keyword.contains(brand.get("keyword").getAsString())) {
+                    brands.add(brand);
+                }
+            }
+            result.add("brands", brands);
+            for (JsonObject card : list(data, "cards")) {
+                if (keyword.equals(card.get("keyword").getAsString())) {
+                    result.add("card", card);
+                }
+            }
+        }
         return result;
+    }
+
+    /**
+     * The title holds the keyword, or, for a keyword made of a sub-filter key and more (a search
+     * narrowed down by a suggested word), both the key and the rest.
+     */
+    private static boolean matches(JsonObject item, String keyword, JsonObject data) {
+        if (contains(item, "title", keyword)) {
+            return true;
+        }
+        for (String key : data.getAsJsonObject("sub_filters").keySet()) {
+            if (keyword.contains(key) && contains(item, "title", key)
+                    && contains(item, "title", keyword.replace(key, "").trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -136,4 +136,17 @@ public class SearchActivity extends BaseActivity {
             super.onBackPressed();
         }
     }
+
+    // ---- the result list (issue 12) ----
+
+    /** The platform of the pre-search page in view (0 tb, 1 jd, 2 pdd): the result list searches it. */
+    public int getSearchPlatform() {
+        return ((android.support.v4.view.ViewPager) preFragment.getView().findViewById(R.id.pager_search_pre)).getCurrentItem();
+    }
+
+    /** The word of a search narrowed down in the result list. */
+    public void showSearchWord(String word) {
+        edit_search_word.setText(word);
+        edit_search_word.setSelection(word.length());
+    }
 }

@@ -31,4 +31,9 @@ public final class ScreenUtil {
     public static int getScreenWidth() {
         return resources().getDisplayMetrics().widthPixels;
     }
+
+    /** The width in px the screen has upright (the narrower side). */
+    public static int getBaseWidth() {
+        return Math.min(getScreenWidth(), resources().getDisplayMetrics().heightPixels);
+    }
 }

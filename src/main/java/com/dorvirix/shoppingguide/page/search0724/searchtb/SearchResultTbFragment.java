@@ -51,7 +51,7 @@ import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      * one. Every addCardView must be preceded by removeCardView.
      */
     private View cardView;
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private SearchResultListAdapterTb adapter;
     private GridLayoutManager layoutManager;
     private RecyclerView.ItemDecoration itemDecoration;
@@ -269,7 +269,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         adapter.setOnSearchWordClickListener(new SearchResultListAdapterTb.OnSearchWordClickListener() {
             @Override
             public void onSearchWordClick(String s) {
-                if (parentFragment != null) {
+                if (parentFragment != null && parentFragment.getSearchBean() != null) {
                     // Appends the tapped word to both searchWord and desc, e.g. desc "abc" plus
                     // "x" gives "abcx".
                     parentFragment.getSearchBean().setSearchWord(parentFragment.getSearchBean().getDesc() + s);
@@ -363,7 +363,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         LogUtil.debug("setFloatBtnVisible--lastItem--totalNum-tb->" + lastItem + "&&" + totalNum);
         if (parentFragment != null) {
             setBackToTopBar(
-                    lastItem,
+                    adapter.getGoodsCount(lastItem),
                     totalNum + "",
                     10,
                     parentFragment.getBackToTopLayout(),
@@ -441,7 +441,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             }
             // The switch state overrides isGrid, including a value just set from an event. When
             // the switch is null, isGrid keeps its value.
-            if (parentFragment.getLayoutSwitch() != null) {
+            if (parentFragment != null && parentFragment.getLayoutSwitch() != null) {
                 isGrid = parentFragment.getLayoutSwitch().isChecked();
             }
             recyclerViewResult.setHasFixedSize(true);
@@ -727,8 +727,8 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                     //容器左右外边距
                     ScreenUtil.dp2px(40d));
 
-            // A null theme is shown as the text "null".
-            tvSearchCardWord.setText(desc + "");
+            // A null theme shows no text.
+            tvSearchCardWord.setText(desc == null ? "" : desc);
 
             //热度统计出现
             LinearLayout linear_search_card_hot_count_base = (LinearLayout) cardView.findViewById(R.id.linear_search_card_hot_count_base);
@@ -824,7 +824,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      */
     @Override
     public void showMessage(String s) {
-        ToastUtil.show(s);
+        ToastUtil.showShort(s);
     }
     /**
      * 加载骨架布局
@@ -836,14 +836,14 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         hideLoading();
         if (isGrid) {
             skeletonScreen = Skeleton.bind(loadStatusView)
-                    .a(R.layout.view_layout_skeleton_search_gird)
-                    .a(false)
-                    .a();
+                    .load(R.layout.view_layout_skeleton_search_gird)
+                    .shimmer(false)
+                    .show();
         } else {
             skeletonScreen = Skeleton.bind(loadStatusView)
-                    .a(R.layout.view_layout_skeleton_search_linear)
-                    .a(false)
-                    .a();
+                    .load(R.layout.view_layout_skeleton_search_linear)
+                    .shimmer(false)
+                    .show();
         }
     }
     /**
@@ -853,7 +853,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
     public void hideLoading() {
         // Null until the first showLoading. Content is shown either way.
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
         loadStatusView.showContent();
     }
