@@ -138,7 +138,8 @@ public class SearchActivityTest {
         assertEquals("连衣裙", result(activity).getDesc());
         activity.onBackPressed();
         RecyclerView rank = tb.findViewById(R.id.list_search_rank);
-        TestServer.await(() -> rank.getChildCount() == 3 ? true : null);
+        TestServer.await(() -> rank.getAdapter().getItemCount() == 3 ? true : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(rank.getChildAt(2));
         SearchBean rankSearch = result(activity);
         assertEquals("抽纸", rankSearch.getSearchWord());

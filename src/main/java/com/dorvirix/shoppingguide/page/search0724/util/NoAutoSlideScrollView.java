@@ -2,13 +2,14 @@ package com.dorvirix.shoppingguide.page.search0724.util;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * A ScrollView that stays where it is when a child takes the focus (a ScrollView scrolls to it).
+ * A NestedScrollView that stays where it is when a child takes the focus (it would scroll to it).
+ * Lists inside it (nested scrolling off) lay out all their rows.
  */
-public class NoAutoSlideScrollView extends ScrollView {
+public class NoAutoSlideScrollView extends NestedScrollView {
 
     public NoAutoSlideScrollView(Context context) {
         super(context);
