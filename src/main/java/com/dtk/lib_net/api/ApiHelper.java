@@ -1,7 +1,13 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.detail.bean.GoodsDetailNewBean;
+import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.JdGoodsDetailBean;
+import com.dtk.lib_base.entity.PddGoodsDetailBean;
+import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.RetrofitClient;
@@ -30,5 +36,87 @@ public enum ApiHelper {
 
     public Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(Map<String, String> params) {
         return api.getSystemConfig(params);
+    }
+
+    // nine (issue 14)
+
+    public Observable<BaseResult<NineIndexBean>> getNineIndex(Map<String, String> params) {
+        return api.getNineIndex(params);
+    }
+
+    public Observable<BaseResult<SearchResultData>> getNineGoods(Map<String, String> params) {
+        return api.getNineGoods(params);
+    }
+
+    // share (issue 6)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(Map<String, String> params) {
+        return api.getShareContent(params);
+    }
+
+    // things tab (issue 15)
+
+    public Observable<BaseResult<com.dtk.lib_base.entity.ThingsCategoryBean>> getThingsCategories(Map<String, String> params) {
+        return api.getThingsCategories(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(Map<String, String> params) {
+        return api.getThingsList(params);
+    }
+
+    // Home (issue 13): types written out in full, so this block adds no import line
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.index.home.obj.HomeTabBean>>> getHomeTabs(Map<String, String> params) {
+        return api.getHomeTabs(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.SearchResultGoodsBean>>> getHomeGoods(Map<String, String> params) {
+        return api.getHomeGoods(params);
+    }
+
+    public Observable<BaseResult<String>> getSearchRecommendWord(Map<String, String> params) {
+        return api.getSearchRecommendWord(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeStrategy(Map<String, String> params) {
+        return api.getHomeStrategy(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeFloatAd(Map<String, String> params) {
+        return api.getHomeFloatAd(params);
+    }
+
+    public Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.personal.msg.MessageBean>>> getMessageList(Map<String, String> params) {
+        return api.getMessageList(params);
+    }
+
+    public Observable<BaseResult<Integer>> getUnreadMessageCount(Map<String, String> params) {
+        return api.getUnreadMessageCount(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> getSignState(Map<String, String> params) {
+        return api.getSignState(params);
+    }
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> signIn(Map<String, String> params) {
+        return api.signIn(params);
+    }
+
+    // ---- goods detail, comments and questions (issue 9) ----
+
+    public Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(Map<String, String> params) {
+        return api.getGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetail(Map<String, String> params) {
+        return api.getJdGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(Map<String, String> params) {
+        return api.getPddGoodsDetail(params);
+    }
+
+    public Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(Map<String, String> params) {
+        return api.getGoodsComments(params);
     }
 }

@@ -1,7 +1,13 @@
 package com.dtk.lib_net.api;
 
 import com.dorvirix.shoppingguide.model.SystemDt;
+import com.dorvirix.shoppingguide.page.detail.bean.GoodsDetailNewBean;
+import com.dorvirix.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.JdGoodsDetailBean;
+import com.dtk.lib_base.entity.PddGoodsDetailBean;
+import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 
@@ -35,4 +41,125 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/config/system")
     Observable<BaseResult<SystemDt.DataEntity>> getSystemConfig(@QueryMap Map<String, String> params);
+
+    // nine (issue 14)
+
+    /**
+     * Params: op=nine.index. The nine tab's top navigation and tabs.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: op=nine.goods, tag and page (from 1). One page of the tag's goods, and their number.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<SearchResultData>> getNineGoods(@QueryMap Map<String, String> params);
+
+    // share (issue 6)
+
+    /**
+     * Params: share_type, share_from, type (the page's type) and page (the page's name).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/share/content")
+    Observable<BaseResult<com.dtk.lib_base.entity.ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
+
+    // things tab (issue 15)
+
+    /**
+     * The things tab's category tree: the parent categories with their child categories.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/things/category-tree")
+    Observable<BaseResult<com.dtk.lib_base.entity.ThingsCategoryBean>> getThingsCategories(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: category_id (a child category), page (from 1) and page_size.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/things/list")
+    Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(@QueryMap Map<String, String> params);
+
+    // Home (issue 13): types written out in full, so this block adds no import line
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/tabs")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.index.home.obj.HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: tab_id, page (from 1), page_size.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/goods")
+    Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.SearchResultGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/search-word")
+    Observable<BaseResult<String>> getSearchRecommendWord(@QueryMap Map<String, String> params);
+
+    /**
+     * The data is null when the home has no strategy block.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/strategy")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeStrategy(@QueryMap Map<String, String> params);
+
+    /**
+     * The data is null when there is no float ad.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/home/float-ad")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.HomeJumpItem>> getHomeFloatAd(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/msg/list")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.page.personal.msg.MessageBean>>> getMessageList(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/msg/unread")
+    Observable<BaseResult<Integer>> getUnreadMessageCount(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/sign/state")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> getSignState(@QueryMap Map<String, String> params);
+
+    /**
+     * Signs in for today; a second time the same day is a failed answer.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/sign/in")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean>> signIn(@QueryMap Map<String, String> params);
+
+    // ---- goods detail, comments and questions (issue 9) ----
+
+    /**
+     * A tb goods' detail. Params: op=detail.goods, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: goods_id.
+     */
+    @Headers({"urlname:cms_go"})
+    @GET("/dtk_go_app_api/cms/v1/jd/goods-detail")
+    Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: goods_id.
+     */
+    @Headers({"urlname:cms_go"})
+    @GET("/dtk_go_app_api/cms/pdd/v1/goods-detail")
+    Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(@QueryMap Map<String, String> params);
+
+    /**
+     * A goods' comments (op=detail.comments) or questions (op=detail.questions). Params: op, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
 }
