@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
  * Opens a word of the hot rank (a search for its describe) on a search screen of its own, through
- * the router. from tells where the word was tapped.
+ * the router. from (where the word was tapped) is not needed to open it.
  */
 public final class SearchRankJumper {
 
