@@ -73,7 +73,7 @@ public class SearchActivityTest {
             words.add(0, "历史词" + i);
             Goods_Search_History.save(app, "历史词" + i);
         }
-        SearchActivity activity = open(new Intent(app, SearchActivity.class));
+        SearchActivity activity = openFromHomeSearchBar();
         View tb = page(activity, SearchPreTbFragment.class);
         assertEquals(HOT, hotWords(tb));
         assertEquals(words, chips(tb, R.id.flowlayout_search_history, R.id.tv_item_search_new_history_name));
@@ -114,7 +114,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchesRecordTheWordOnceClearingEmptiesAndAnEmptyFieldSearchesNothing() throws Exception {
-        SearchActivity activity = open(new Intent(app, SearchActivity.class));
+        SearchActivity activity = openFromHomeSearchBar();
         View tb = page(activity, SearchPreTbFragment.class);
         hotWords(tb);
         EditText field = activity.findViewById(R.id.edit_search_word);
@@ -175,6 +175,12 @@ public class SearchActivityTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://example.com/coupon-guide", web.getDataString());
         assertNull(result(activity));
+    }
+
+    private SearchActivity openFromHomeSearchBar() throws Exception {
+        Activity launcher = AppLauncher.launch();
+        launcher.findViewById(R.id.linear_index_home_search_base).performClick();
+        return open(shadowOf(launcher).getNextStartedActivity());
     }
 
     private SearchActivity open(Intent intent) {
