@@ -39,16 +39,27 @@ public class FansActivityTest {
     private static RecyclerView list(FragmentActivity activity) throws Exception {
         return TestServer.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+            View page = page(activity);
             RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.swipe_target);
             return list != null && ((AllFansAdapter) list.getAdapter()).getItem(0) != null ? list : null;
         });
     }
 
+    /** The fans page's view (Glide adds a fragment of its own to the activity). */
+    private static View page(FragmentActivity activity) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.dorvirix.shoppingguide.page.personal.fans.fragment.AllFansFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
     /** What the load status shows once it has left the loading state. */
     private static String status(FragmentActivity activity) throws Exception {
         return TestServer.await(() -> {
-            String shown = texts(activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.load_status_view));
+            View page = page(activity);
+            String shown = page == null ? "加载中" : texts(page.findViewById(R.id.load_status_view));
             return shown.startsWith("加载中") ? null : shown;
         });
     }
