@@ -1,5 +1,8 @@
 package com.dtk.lib_base.utinity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Number helpers for the texts the server sends (prices, rebates).
  */
@@ -14,5 +17,10 @@ public final class PhoneUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A price text as shown: at most two decimals, no trailing zeros ("10.50" gives "10.5"). */
+    public static String formatPrice(String text) {
+        return BigDecimal.valueOf(toDouble(text)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }

@@ -119,4 +119,10 @@ public enum ApiHelper {
     public Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(Map<String, String> params) {
         return api.getGoodsComments(params);
     }
+
+    // ---- goods share posters (issue 10) ----
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.detail.bean.GoodsShareBean>> getGoodsShare(Map<String, String> params) {
+        return api.getGoodsShare(params);
+    }
 }

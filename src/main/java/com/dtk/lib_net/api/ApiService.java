@@ -162,4 +162,13 @@ public interface ApiService {
     @Headers({"urlname:base"})
     @GET("/")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    // ---- goods share posters (issue 10) ----
+
+    /**
+     * A goods as its share posters show it, with its pictures and share link. Params: op=poster.goods, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.detail.bean.GoodsShareBean>> getGoodsShare(@QueryMap Map<String, String> params);
 }

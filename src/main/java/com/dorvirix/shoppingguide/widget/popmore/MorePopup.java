@@ -12,13 +12,14 @@ import android.widget.PopupWindow;
 
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
+import com.dorvirix.shoppingguide.page.detail.GoodsShareActivity;
 import com.dorvirix.shoppingguide.page.index.IndexActivity;
 import com.dorvirix.shoppingguide.util.jump.helper.BrandJumpHelper;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
  * The goods detail's "more" menu, under its button: back to the home page, and a search for the
- * goods' name (while the detail was opened with one).
+ * goods' name (while the detail was opened with one), and the goods' share screen.
  */
 public final class MorePopup {
 
@@ -43,6 +44,10 @@ public final class MorePopup {
             word.setType(BrandJumpHelper.TYPE_SEARCH);
             word.setUrl(goods.getGoodsName());
             BrandJumpHelper.jump(word, activity);
+        });
+        content.findViewById(R.id.pop_more_share).setOnClickListener(v -> {
+            popup.dismiss();
+            activity.startActivity(GoodsShareActivity.createIntent(activity, goods, null));
         });
         popup.showAsDropDown(anchor);
     }

@@ -36,7 +36,7 @@ import java.util.Locale;
  * Share poster with one large and four small pictures, prices, coupon, title and QR code, all
  * filled from the arguments Bundle.
  */
-public class PosterFiveFragment extends BaseMvpFragment {
+public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
     //主图
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
@@ -93,7 +93,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance(GoodsShareBean bean, ArrayList<String> list, boolean show, int goodsType) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable(ExtraKeys.KEY_GOODS_BEAN, bean);
+        args.putSerializable(ExtraKeys.KEY_BEAN, bean);
         args.putStringArrayList("pics",list);
         args.putBoolean("show",show);
         fragment.setArguments(args);
@@ -140,7 +140,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         Bundle bundle = getArguments();
         // With no arguments, nothing is loaded or bound and the views keep their layout defaults.
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_GOODS_BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_BEAN);
             // This can replace the initial empty list with null when the key is absent.
             pics = bundle.getStringArrayList("pics");
             // At least five URLs are needed. With four or fewer, no picture is loaded at all, and
@@ -186,7 +186,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      */
     private void bindGoodsInfo(GoodsShareBean bean) {
         if (bean != null) {
-            if (PhoneUtils.parseDouble(bean.getQuan_price()) > 0) {
+            if (PhoneUtils.toDouble(bean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 String priceOriginStr = "\u00A5" + PhoneUtils.formatPrice(bean.getOriginal_price());
@@ -240,7 +240,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // This multiplies the end time by 1000 before DateUtil reads it, e.g. 90 becomes
             // 90000. It runs in both branches, so it replaces the validity text set in the coupon
             // branch.
-            long timeTamp = goodsBean.getGoods_end_time() * 1000;
+            long timeTamp = goodsBean.getGoods_end_time() * 1000L;
             String time = DateUtil.getMonth(timeTamp) + "月" + DateUtil.getDay(timeTamp) + "日前有效";
             tvLimitDate.setText(time);
         }
@@ -253,7 +253,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     /**
      * Does nothing once the views are unbound.
      */
-    public void showErrorQr() {
+    public void showQrError() {
         if (imgQrShare != null) {
             imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
@@ -270,7 +270,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         }
     }
 
-    public void setQrCode(String qrCode, boolean showTip) {
+    public void loadQrCode(String qrCode, boolean showTip) {
         if (imgQrShare != null) {
             // An empty code only makes the view visible and keeps whatever drawable it already
             // shows, such as the error QR. A non-empty code follows showTip for visibility.

@@ -37,7 +37,7 @@ import java.util.Locale;
  * 套图
  */
 
-public class PosterFourFragment extends BaseMvpFragment {
+public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
@@ -86,7 +86,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         final Bundle args = new Bundle();
         final PosterFourFragment fragment = new PosterFourFragment();
-        args.putSerializable(ExtraKeys.GOODS_SHARE, goodsShare);
+        args.putSerializable(ExtraKeys.KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
         fragment.setArguments(args);
@@ -126,17 +126,17 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         if (null != bundle) {
 
-            goodsShare = (GoodsShareBean) bundle.getSerializable(ExtraKeys.GOODS_SHARE);
+            goodsShare = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_BEAN);
 
             // This replaces the initial empty list and may be null, hence the null check below.
             pics = bundle.getStringArrayList("pics");
 
             // Images load only when all four slots can be filled. There is no partial fill.
             if (null != pics && pics.size() > 3) {
-                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.with(getActivity().getApplicationContext()).load(pics.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(3), posterPic4, 5.0F);
             }
 
             setTipVisible(bundle.getBoolean("show", false));
@@ -170,7 +170,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (null != shareBean) {
 
             // A coupon exists only when the parsed coupon price is above zero.
-            boolean hasCoupon = PhoneUtils.parsePrice(shareBean.getQuan_price()) > 0;
+            boolean hasCoupon = PhoneUtils.toDouble(shareBean.getQuan_price()) > 0;
 
             if (hasCoupon) {
 
@@ -257,7 +257,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void showQrCode(String qrCode, boolean showTip) {
+    public void loadQrCode(String qrCode, boolean showTip) {
         if (null != imgQrShare) {
 
             // An empty code keeps whatever drawable is present, such as the error image, and shows

@@ -37,7 +37,7 @@ import java.util.Locale;
  * Poster layout with one square product picture, price and coupon rows, a channel tag, the title,
  * an expiry line and a QR image. All content comes from the arguments bundle.
  */
-public class PosterOneFragment extends BaseMvpFragment {
+public class PosterOneFragment extends BaseMvpFragment implements SharePoster {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
@@ -72,7 +72,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     public static PosterOneFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, boolean show, int goodsDetailType) {
         PosterOneFragment posterOneFragment = new PosterOneFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ExtraKeys.EXTRA_BEAN, goodsBean);
+        bundle.putSerializable(ExtraKeys.KEY_BEAN, goodsBean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", show);
         bundle.putInt("goods_detail_type", goodsDetailType);
@@ -96,12 +96,12 @@ public class PosterOneFragment extends BaseMvpFragment {
         // With no arguments, only the picture size is applied and every text keeps its layout
         // default.
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.EXTRA_BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Only the first URL is shown. A null or empty list leaves the picture unloaded.
             if (picUrls != null && picUrls.size() > 0) {
                 String url = picUrls.get(0);
-                ImageLoader.with(getActivity().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             boolean show = bundle.getBoolean("show", false);
             setTipVisible(show);
@@ -206,7 +206,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             } else {
                 imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                 if (!TextUtils.isEmpty(qrUrl)) {
-                    Bitmap qrBitmap = QrBitmapUtil.createQrCode(qrUrl);
+                    Bitmap qrBitmap = QrBitmapUtil.createQrBitmap(qrUrl);
                     imgQrShare.setImageBitmap(qrBitmap);
                 }
             }
@@ -219,7 +219,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public AppCompatImageView getQrImage() {
+    public AppCompatImageView getQrImageView() {
         return imgQrShare;
     }
 }

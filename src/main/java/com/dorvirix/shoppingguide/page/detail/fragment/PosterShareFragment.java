@@ -37,7 +37,7 @@ import java.util.Locale;
  * Same poster layout as PosterOneFragment, but the QR URL comes in the arguments and the QR image
  * is drawn straight away.
  */
-public class PosterShareFragment extends BaseMvpFragment {
+public class PosterShareFragment extends BaseMvpFragment implements SharePoster {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
@@ -72,7 +72,7 @@ public class PosterShareFragment extends BaseMvpFragment {
     public static PosterShareFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, String qrUrl) {
         PosterShareFragment posterOneFragment = new PosterShareFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ExtraKeys.EXTRA_BEAN, goodsBean);
+        bundle.putSerializable(ExtraKeys.KEY_BEAN, goodsBean);
         bundle.putStringArrayList("pics", pics);
         bundle.putString("qrUrl", qrUrl);
         posterOneFragment.setArguments(bundle);
@@ -94,12 +94,12 @@ public class PosterShareFragment extends BaseMvpFragment {
         posterPic1.setLayoutParams(lp);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.EXTRA_BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(ExtraKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Only the first URL is shown. A null or empty list leaves the picture unloaded.
             if (picUrls != null && picUrls.size() > 0) {
                 String url = picUrls.get(0);
-                ImageLoader.with(getActivity().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadWithCorners(url, posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             qrUrl = bundle.getString("qrUrl");
             bindGoodsInfo(goodsBean);
@@ -169,7 +169,7 @@ public class PosterShareFragment extends BaseMvpFragment {
         }
     }
 
-    public AppCompatImageView getQrImage() {
+    public AppCompatImageView getQrImageView() {
         return imgQrShare;
     }
 
@@ -193,7 +193,7 @@ public class PosterShareFragment extends BaseMvpFragment {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
                 imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-                Bitmap qrBitmap = QrBitmapUtil.createQrCode(qrUrl);
+                Bitmap qrBitmap = QrBitmapUtil.createQrBitmap(qrUrl);
                 imgQrShare.setImageBitmap(qrBitmap);
             }
         }

@@ -37,7 +37,7 @@ import java.util.Locale;
  * Poster with one large square picture and two smaller square pictures, price, coupon, title, end
  * date and a QR code. All data comes from the arguments bundle.
  */
-public class PosterThreeFragment extends BaseMvpFragment {
+public class PosterThreeFragment extends BaseMvpFragment implements SharePoster {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
@@ -152,7 +152,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 String temp = "\u00A5" +
-                        PhoneUtils.formatNumber(shareBean.getOriginal_price());
+                        PhoneUtils.formatPrice(shareBean.getOriginal_price());
                 tvPriceOrigin.setText(temp);
                 // setFlags replaces the paint's existing flags, so anti-aliasing is added here
                 // along with the strike-through.
@@ -166,7 +166,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 }else{
                     tvPricePre.setText("券后价");
                 }
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PhoneUtils.formatNumber(shareBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PhoneUtils.formatPrice(shareBean.getQuan_price())));
             } else {
                 layoutCoupon.setVisibility(View.INVISIBLE);
                 // 设置商品到手价
@@ -216,7 +216,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     /** 错误二维码呈现 */
-    public void showQrErrorImage() {
+    public void showQrError() {
         // Fields are nulled when the views are unbound, so this can be called after the view is
         // gone.
         if (imgQrShare != null) {
@@ -238,7 +238,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     /** 设置二维码 */
-    public void setQrCode(String url, boolean succuess) {
+    public void loadQrCode(String url, boolean succuess) {
         // An empty URL only makes the view visible and keeps its current image. For a non-empty
         // URL, the bitmap is built and set even when succuess is false, and in that case it stays
         // invisible.

@@ -36,7 +36,7 @@ import java.util.Locale;
 /**
  * 分享海报：两张商品图片、商品信息和二维码
  */
-public class PosterTwoFragment extends BaseMvpFragment {
+public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
 
     private GoodsShareBean goodsShare;
 
@@ -107,12 +107,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
             // At least two URLs are needed. With a null list or only one picture, neither image is
             // loaded and both keep their placeholders.
             if (pics != null && pics.size() > 1) {
-                ImageLoader.getInstance(getActivity().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(getActivity().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5.0F);
             }
 
             // When "show" is false or absent, the tip and QR image stay INVISIBLE.
-            this.setTip1Visible(bundle.getBoolean("show", false));
+            this.setTipVisible(bundle.getBoolean("show", false));
             bindGoodsInfo(this.goodsShare);
 
         }
@@ -220,18 +220,18 @@ public class PosterTwoFragment extends BaseMvpFragment {
     /**
      * This may return null after unbind.
      */
-    public AppCompatImageView getImgQrShare() {
+    public AppCompatImageView getQrImageView() {
         return imgQrShare;
     }
 
-    public void showErrorQrCode() {
+    public void showQrError() {
         // The field is null after unbind, so calls made after the view is gone do nothing.
         if (imgQrShare != null) {
             imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 
-    public void setTip1Visible(boolean isVisible) {
+    public void setTipVisible(boolean isVisible) {
         tv_tip1.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         if (imgQrShare != null) {
             imgQrShare.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
@@ -241,7 +241,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     /**
      * 展示二维码
      */
-    public void showQrCode(String urlQr, boolean isTwo) {
+    public void loadQrCode(String urlQr, boolean isTwo) {
 
         if (imgQrShare != null) {
             // An empty URL shows the view but keeps its current image.
