@@ -83,6 +83,33 @@ public interface ApiService {
     @GET("/api/things/list")
     Observable<BaseResult<java.util.List<com.dtk.lib_base.entity.GoodsThingsBean.Data>>> getThingsList(@QueryMap Map<String, String> params);
 
+    // The brand column and the half-price page (issue 8).
+
+    /**
+     * Params: brand_id (the brand whose category shows first; may be empty).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/brand/column")
+    Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandColumnBean>> getBrandColumn(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: id (the category) and param1 (the category's param1).
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/brand/category-goods")
+    Observable<BaseResult<com.dorvirix.shoppingguide.model.BrandCategoryGoodsBean>> getBrandCategoryGoods(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/half-price/rounds")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /**
+     * Params: round_id.
+     */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/half-price/goods")
+    Observable<BaseResult<java.util.List<com.dorvirix.shoppingguide.model.ColumnGoodsBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
+
     // Home (issue 13): types written out in full, so this block adds no import line
 
     @Headers({"urlname:cms_java"})
@@ -162,6 +189,28 @@ public interface ApiService {
     @Headers({"urlname:base"})
     @GET("/")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    // personal area: sign-in, the user, the personal center's config, the invitation
+
+    /** Params: phone, password. */
+    @Headers({"urlname:cms_java"})
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/api/user/login")
+    Observable<BaseResult<com.dtk.lib_base.entity.UserInfoBean>> login(@retrofit2.http.FieldMap Map<String, String> params);
+
+    /** Params: token. */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/info")
+    Observable<BaseResult<com.dtk.lib_base.entity.UserInfoBean>> getUserInfo(@QueryMap Map<String, String> params);
+
+    @Headers({"urlname:cms_java"})
+    @GET("/api/personal/config")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.index.personal.obj.PersonalCenterConfig>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+    /** Params: token. */
+    @Headers({"urlname:cms_java"})
+    @GET("/api/user/invite/info")
+    Observable<BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>> getInviteInfo(@QueryMap Map<String, String> params);
 
     // ---- goods share posters (issue 10) ----
 
