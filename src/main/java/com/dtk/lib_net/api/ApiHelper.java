@@ -154,4 +154,10 @@ public enum ApiHelper {
     public Observable<BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>> getInviteInfo(Map<String, String> params) {
         return api.getInviteInfo(params);
     }
+
+    // ---- goods share posters (issue 10) ----
+
+    public Observable<BaseResult<com.dorvirix.shoppingguide.page.detail.bean.GoodsShareBean>> getGoodsShare(Map<String, String> params) {
+        return api.getGoodsShare(params);
+    }
 }

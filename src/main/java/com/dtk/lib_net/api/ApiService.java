@@ -211,4 +211,13 @@ public interface ApiService {
     @Headers({"urlname:cms_java"})
     @GET("/api/user/invite/info")
     Observable<BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>> getInviteInfo(@QueryMap Map<String, String> params);
+
+    // ---- goods share posters (issue 10) ----
+
+    /**
+     * A goods as its share posters show it, with its pictures and share link. Params: op=poster.goods, goods_id.
+     */
+    @Headers({"urlname:base"})
+    @GET("/")
+    Observable<BaseResult<com.dorvirix.shoppingguide.page.detail.bean.GoodsShareBean>> getGoodsShare(@QueryMap Map<String, String> params);
 }
