@@ -89,6 +89,8 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
             // pid holds a drawable resource id, set from the icons arrays of the share dialogs.
             channelIcon.setImageDrawable(getActivity().getResources().getDrawable(channelBean.getPid()));
             channelDesc.setText(channelBean.getLabel());
+        } else {
+            return view;
         }
 
 
@@ -99,9 +101,9 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
 
         }
 
-        // The label must match exactly. This branch replaces the icon and text that were set from
-        // the bean above.
-        if (TextUtils.equals("微信朋友圈", channelBean.getLabel())) {
+        // Moments ("朋友圈" or "微信朋友圈"). This branch replaces the icon and text that were set
+        // from the bean above.
+        if (channelBean.getLabel().endsWith("朋友圈")) {
             channelIcon.setImageResource(R.drawable.view_things_share_wechat_ic);
             channelDesc.setText("点击打开微信");
 

@@ -135,15 +135,9 @@ public class ThingShareTipDialogFragment extends DialogFragment {
                 multiPicText.setText("分享图片");
             }
         }
-        // This runs last, so the poster entry's final visibility follows only the config flag, and
-        // the multi-pic entry is shown or hidden with it. Only the text change from the branch
-        // above remains.
-        if (ShareChannelConfig.getInstance().isPosterEnabled()) {
-            posterLayout.setVisibility(View.VISIBLE);
-            multiPicLayout.setVisibility(View.VISIBLE);
-        } else {
+        // The config flag can only take the poster entry away; the choice above stays otherwise.
+        if (!ShareChannelConfig.getInstance().isPosterEnabled()) {
             posterLayout.setVisibility(View.GONE);
-            multiPicLayout.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dorvirix.shoppingguide.util.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -62,10 +63,16 @@ public class ThingShareDialogsTest {
         view.findViewById(R.id.layout_share_save_pic).performClick();
         assertEquals(List.of("poster", "pic"), picked);
 
+        // The poster needs share type 1 with goods, and the config flag on; the pictures stay.
+        data.setGoods(null);
+        view = show(ThingShareTipDialogFragment.newInstance(data));
+        assertFalse(view.findViewById(R.id.layout_share_poster).isShown());
+        assertEquals("分享图片", text(view, R.id.tv_share_mul));
+        data.setGoods(new GoodsThingsBean.Goods());
         System.setProperty("share.poster", "false");
         view = show(ThingShareTipDialogFragment.newInstance(data));
         assertFalse(view.findViewById(R.id.layout_share_poster).isShown());
-        assertFalse(view.findViewById(R.id.layout_share_mul_pic).isShown());
+        assertTrue(view.findViewById(R.id.layout_share_mul_pic).isShown());
     }
 
     @Test
@@ -100,6 +107,16 @@ public class ThingShareDialogsTest {
         assertEquals("请打开QQ，粘贴文案，选择素材，发布内容\n        最后记的复制粘贴评论给用户", text(view, R.id.tv_share_sucess_desc));
         view.findViewById(R.id.tv_share_cahnel_desc).performClick();
         assertEquals(List.of("open"), picked);
+
+        // Moments from the pictures sheet ("朋友圈") opens WeChat, as from the poster sheet.
+        ShareChanelLocalBean moments = new ShareChanelLocalBean();
+        moments.setLabel("朋友圈");
+        moments.setPid(R.drawable.share_circle);
+        view = show(ThingShareChanelDialogFragment.newInstance(moments));
+        assertEquals("点击打开微信", text(view, R.id.tv_share_cahnel_desc));
+        // No channel: the guide shows nothing rather than failing.
+        view = show(new ThingShareChanelDialogFragment());
+        assertEquals("", text(view, R.id.tv_share_cahnel_desc));
     }
 
     private View show(DialogFragment dialog) {
