@@ -43,7 +43,7 @@ public class ThingShareDialogFragment extends DialogFragment {
             R.drawable.share_pic,
 
             R.drawable.share_weixin,
-            R.drawable.share_weixin,
+            R.drawable.share_circle,
             R.drawable.share_weibo,
             R.drawable.share_qq
 
