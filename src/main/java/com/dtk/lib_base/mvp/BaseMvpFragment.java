@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,23 +75,10 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void showLoading(String msg) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
     public void showMessage(String msg) {
         if (!TextUtils.isEmpty(msg) && getContext() != null) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        Log.e(getClass().getSimpleName(), String.valueOf(e));
     }
 
     @Override

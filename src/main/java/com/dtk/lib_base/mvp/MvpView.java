@@ -1,19 +1,26 @@
 package com.dtk.lib_base.mvp;
 
+import android.util.Log;
+
 import io.reactivex.ObservableTransformer;
 
 /**
- * What every screen offers its presenter.
+ * What every screen offers its presenter. A screen that shows no loading state keeps the empty
+ * defaults; an error it does not show is logged.
  */
 public interface MvpView {
 
-    void showLoading(String msg);
+    default void showLoading(String msg) {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
     void showMessage(String msg);
 
-    void onError(Throwable e);
+    default void onError(Throwable e) {
+        Log.e(getClass().getSimpleName(), String.valueOf(e));
+    }
 
     /**
      * A transformer that drops results once the view is gone.
