@@ -80,8 +80,7 @@ public class GoodsCommentsTest {
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        questions = activity.findViewById(R.id.swipe_target);
-        idleLayout(questions);
+        questions = loaded(activity.findViewById(R.id.comments_content));
         questions.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("可以，同时连两台。\n\n能，切换很方便。", ((TextView) activity.findViewById(R.id.tv_answers)).getText().toString());
