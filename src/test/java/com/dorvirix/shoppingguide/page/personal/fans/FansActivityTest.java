@@ -59,7 +59,8 @@ public class FansActivityTest {
     private static String status(FragmentActivity activity) throws Exception {
         return TestServer.await(() -> {
             View page = page(activity);
-            String shown = page == null ? "加载中" : texts(page.findViewById(R.id.load_status_view));
+            View status = page == null ? null : page.findViewById(R.id.load_status_view);
+            String shown = status == null ? "加载中" : texts(status);
             return shown.startsWith("加载中") ? null : shown;
         });
     }
