@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Space;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
@@ -54,7 +55,7 @@ public class LoadStatusView extends FrameLayout {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        layout.addView(top != null ? top : new View(context));
+        layout.addView(top != null ? top : new Space(context));
         TextView text = new TextView(context);
         text.setText(textRes);
         text.setTextColor(ContextCompat.getColor(context, R.color.load_status_text));

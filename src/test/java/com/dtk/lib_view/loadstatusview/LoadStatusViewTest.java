@@ -61,7 +61,16 @@ public class LoadStatusViewTest {
         int[] retries = {0};
         view.setRetryClickListener(v -> retries[0]++);
         view.showError();
-        ((Button) ((ViewGroup) shown(view).get(0)).getChildAt(2)).performClick();
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        ViewGroup error = (ViewGroup) shown(view).get(0);
+        for (int i = 1; i <= 2; i++) {
+            // the message and the retry button are on screen, with a size
+            View part = error.getChildAt(i);
+            assertTrue(part.getHeight() > 0 && part.getTop() >= 0 && part.getBottom() <= 1280);
+        }
+        ((Button) error.getChildAt(2)).performClick();
         assertEquals(1, retries[0]);
 
         View custom = new View(RuntimeEnvironment.getApplication());

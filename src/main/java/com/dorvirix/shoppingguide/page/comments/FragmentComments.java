@@ -197,6 +197,11 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         }
     }
 
+    @Override
+    public void onError(Throwable e) {
+        load_status_view.showError();
+    }
+
     /**
      * When collapsed, the single-line list shows with a down arrow; when expanded, the full list
      * shows with an up arrow.

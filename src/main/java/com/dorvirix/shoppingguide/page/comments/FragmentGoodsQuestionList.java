@@ -119,4 +119,9 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
             adapter.setNewData(response.getQuestions());
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        load_status_view.showError();
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -84,6 +85,17 @@ public class GoodsCommentsTest {
         questions.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("可以，同时连两台。\n\n能，切换很方便。", ((TextView) activity.findViewById(R.id.tv_answers)).getText().toString());
+    }
+
+    @Test
+    public void aFailedAnswerShowsTheErrorStateWithItsRetry() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsDetailsCommentsActivity.start(host, "unknown", false);
+        GoodsDetailsCommentsActivity activity = Robolectric.buildActivity(GoodsDetailsCommentsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.findViewById(R.id.comments_content);
+        TestServer.await(() -> shows(page, "加载失败了") ? true : null);
+        assertTrue(shows(page, "重新加载"));
     }
 
     /** A row of the detail's comments part (position 2), laid out. */

@@ -34,7 +34,7 @@ public class QuestionListPresenter extends MvpPresenter<QuestionListContract.Que
                     if (result.getStatus() == ApiCode.SUCCESS) {
                         getView().showComments(result.getData());
                     } else {
-                        getView().showMessage(result.getMsg());
+                        getView().onError(new Exception(result.getMsg()));
                     }
                 }, error -> getView().onError(error));
     }
