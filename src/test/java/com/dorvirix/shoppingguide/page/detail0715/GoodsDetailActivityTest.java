@@ -109,6 +109,21 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void aTbGoodsShowsItsCommentsDetailPicturesAndRecommendations() throws Exception {
+        GoodsDetailActivity tb = openAndWait("tb1001", null);
+        RecyclerView list = tb.findViewById(R.id.recycler_goods_detail);
+        list.scrollToPosition(2);
+        idleLayout(list);
+        assertEquals("评价(1)", text(tb, R.id.detail_comments_title));
+        list.scrollToPosition(4);
+        idleLayout(list);
+        assertEquals(2, ((ViewGroup) tb.findViewById(R.id.detail_pics_list)).getChildCount());
+        ViewGroup recommend = tb.findViewById(R.id.detail_recommend_list);
+        assertEquals(5, recommend.getChildCount());
+        assertEquals("雪纺连衣裙 长款  ¥69", ((TextView) recommend.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void titleBarAndTabsFollowTheScroll() throws Exception {
         GoodsDetailActivity activity = openAndWait("jd2001", "jd");
         RecyclerView list = activity.findViewById(R.id.recycler_goods_detail);

@@ -591,7 +591,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
     }
 
     /**
-     * 显示商品详情，刷新当前 Adapter 的部分内容块
+     * 显示商品详情，刷新当前 Adapter 的各内容块
      */
     private void bindGoodsDetail(GoodsDetailNewBean goodsDetailBean) {
         int isTmall = goodsDetailBean.getIs_tmall();
@@ -675,6 +675,14 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         }
         priceData.setSpecialText(goodsDetailBean.getSpecial_text());
         adapter.setGoodsPriceData(priceData);
+        // s4: the parts the adapter shares with this page, as a jd detail fills them
+        if (goodsDetailBean.getDetail_pics() != null) {
+            picList.addAll(goodsDetailBean.getDetail_pics());
+        }
+        descData.setGoods(goodsDetailBean.getRecommend());
+        commentIntro.setCount(goodsDetailBean.getComment_count());
+        extraData.setOthersBuy(goodsDetailBean.getOthersBuy());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
