@@ -1,6 +1,8 @@
 package com.dorvirix.shoppingguide.page.index.things;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1428309.R;
@@ -23,6 +27,7 @@ import com.dorvirix.shoppingguide.util.stat.event.track.EventStatTracker;
 import com.dtk.lib_base.entity.GoodsThingsBean;
 import com.dtk.lib_base.entity.ShareChanelLocalBean;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
+import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_net.api.ApiHelper;
@@ -31,13 +36,23 @@ import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.share.ShareSdk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One child category's things, page by page, loaded the first time the page is seen: each shows
@@ -185,7 +200,8 @@ public class ThingPickSubFragment extends BaseMvpLazyFragment implements ThingsP
 
     /**
      * The share menu: the poster goes through the poster sheet, the pictures through the pictures
-     * sheet, each to its channel's guide; the save entries go straight to their guide.
+     * sheet, each to its channel's guide; the save entries (also in the pictures sheet) save the video
+     * or the pictures and go straight to their guide.
      */
     private void share(GoodsThingsBean.Data data) {
         Properties properties = new Properties();
@@ -243,6 +259,9 @@ public class ThingPickSubFragment extends BaseMvpLazyFragment implements ThingsP
             sheet.dismiss();
         }
         ClipboardUtil.copy(data.getContent());
+        if (platform == null) {
+            save(channel.getType() == 0 ? Collections.singletonList(data.getVideo_url()) : data.getPics(), channel.getType() == 0);
+        }
         ThingShareChanelDialogFragment guide = ThingShareChanelDialogFragment.newInstance(channel);
         guide.setClickListener(v -> {
             guide.dismiss();
@@ -255,6 +274,37 @@ public class ThingPickSubFragment extends BaseMvpLazyFragment implements ThingsP
             }
         });
         guide.show(getChildFragmentManager(), "guide");
+    }
+
+    /**
+     * Saves the video (a save channel of type 0) or each picture to the device, a file each, once
+     * storage may be written, as the invite page saves its card. Glide fetches each address (http(s)
+     * or file:///android_asset/) into its cache, and the cached file is copied out.
+     */
+    private void save(List<String> urls, boolean video) {
+        Context context = getActivity().getApplicationContext();
+        File dir = Environment.getExternalStoragePublicDirectory(video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+        String name = "dtk_things_" + System.currentTimeMillis() + "_";
+        new RxPermissions(getActivity())
+                .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .filter(granted -> granted)
+                .observeOn(Schedulers.io())
+                .subscribe(granted -> {
+                    for (int i = 0; i < urls.size(); i++) {
+                        copy(Glide.with(context).load(urls.get(i)).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get(),
+                                new File(dir, name + i + (video ? ".mp4" : ".jpg")));
+                    }
+                }, error -> LogUtil.error("things save: " + error));
+    }
+
+    private static void copy(File source, File target) throws IOException {
+        target.getParentFile().mkdirs();
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
     }
 
     /** One thing: its text, pictures, video mark, goods and share button. */
