@@ -9,7 +9,6 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -73,8 +72,8 @@ public class GoodsShareActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static int color(Drawable drawable) {
-        return ((GradientDrawable) drawable).getColor().getDefaultColor();
+    private static int res(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
     }
 
     private static Drawable qr(GoodsShareActivity activity) {
@@ -103,7 +102,7 @@ public class GoodsShareActivityTest {
         assertEquals("¥59.9", origin.getText().toString());
         assertTrue((origin.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("10元券", text(activity, R.id.tv_coupon));
-        assertEquals(0xFFD81B60, color(((ImageView) activity.findViewById(R.id.img_goods_channel)).getDrawable()));
+        assertEquals(R.drawable.view_ic_tmall_tag_long, res(((ImageView) activity.findViewById(R.id.img_goods_channel)).getDrawable()));
         assertEquals("12月31日前有效", text(activity, R.id.tv_limit_date));
         assertEquals(QrBitmapUtil.SIZE, ((BitmapDrawable) qr(activity)).getBitmap().getWidth());
 
@@ -120,7 +119,7 @@ public class GoodsShareActivityTest {
                 poster(activity).getArguments().getStringArrayList("pics"));
         assertEquals("12月31日前有效", text(activity, R.id.tv_limit_date));
         assertEquals("10元券", text(activity, R.id.tv_coupon));
-        assertTrue(qr(activity) instanceof BitmapDrawable);
+        assertEquals(QrBitmapUtil.SIZE, ((BitmapDrawable) qr(activity)).getBitmap().getWidth());
 
         // a picked picture is dropped again, but never the last one
         for (int index : new int[]{0, 3, 1, 4, 2}) {
@@ -139,7 +138,7 @@ public class GoodsShareActivityTest {
         assertEquals("原价", text(jd, R.id.tv_price_pre));
         assertEquals("199", text(jd, R.id.tv_price));
         assertEquals(View.INVISIBLE, jd.findViewById(R.id.layout_coupon).getVisibility());
-        assertEquals(0xFFC62828, color(((ImageView) jd.findViewById(R.id.img_goods_channel)).getDrawable()));
+        assertEquals(R.drawable.jd_icon, res(((ImageView) jd.findViewById(R.id.img_goods_channel)).getDrawable()));
         // a tb goods: its price type (淘宝价 without one)
         GoodsShareActivity tb = open("tb1003", null, null);
         poster(tb);
@@ -148,13 +147,13 @@ public class GoodsShareActivityTest {
         // no share link: the error QR, and the sheet offers no copy
         GoodsShareActivity noLink = open("tb1004", null, null);
         poster(noLink);
-        assertEquals(0xFFBDBDBD, color(qr(noLink)));
+        assertEquals(R.drawable.view_error_qr, res(qr(noLink)));
         assertEquals(4, sheet(noLink).getCount());
 
         // a QR address stands for the link: PosterShareFragment with its QR, and it is copied
         GoodsShareActivity address = open("tb1004", null, "https://example.com/qr/42");
         assertTrue(poster(address) instanceof PosterShareFragment);
-        assertTrue(qr(address) instanceof BitmapDrawable);
+        assertEquals(QrBitmapUtil.SIZE, ((BitmapDrawable) qr(address)).getBitmap().getWidth());
         GridView grid = sheet(address);
         grid.performItemClick(grid.getChildAt(4), 4, 4);
         assertEquals("https://example.com/qr/42", clipboard(address));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -119,11 +118,11 @@ public class GoodsDetailActivityTest {
         list.scrollBy(0, 300);
         assertEquals(0.5f, bar.getAlpha(), 0.001);
         assertTrue(tab1.isClickable());
-        assertEquals(0xFFFFFFFF, iconColor(activity));
+        assertEquals(R.drawable.icon_norm_back_white, icon(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.view_title_cut_line).getVisibility());
         list.scrollBy(0, 400);
         assertEquals(1f, bar.getAlpha(), 0.001);
-        assertEquals(0xFF333333, iconColor(activity));
+        assertEquals(R.drawable.icon_norm_back_black, icon(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_title_cut_line).getVisibility());
 
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
@@ -190,9 +189,9 @@ public class GoodsDetailActivityTest {
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
-    private static int iconColor(Activity activity) {
+    private static int icon(Activity activity) {
         ImageView back = activity.findViewById(R.id.image_title_left);
-        return ((GradientDrawable) back.getDrawable()).getColor().getDefaultColor();
+        return shadowOf(back.getDrawable()).getCreatedFromResId();
     }
 
     private static boolean selected(Activity activity, int tab) {
