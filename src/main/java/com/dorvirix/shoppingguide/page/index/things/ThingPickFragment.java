@@ -167,10 +167,11 @@ public class ThingPickFragment extends BaseMvpFragment {
                 currentTag = pageName + "_" + childList.get(0).getName();
                 trackEvent(currentTag);
             }
-            // With six or fewer children the arrow is hidden, so the tabs are the only way to
-            // switch.
+            // With six or fewer children the arrow and its word are hidden, so the tabs are the only
+            // way to switch.
             if (childList.size() <= 6) {
                 img_arrow.setVisibility(View.GONE);
+                ((View) img_arrow.getParent()).setVisibility(View.GONE);
             }
             magicIndicator.setBackgroundColor(Color.WHITE);
             net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
