@@ -1,5 +1,6 @@
 package com.dorvirix.shoppingguide.page.index;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -10,6 +11,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dorvirix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dorvirix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.dtk.lib_base.mvp.BaseChildFragment;
 
 /**
  * The launcher: the four tab pages behind a row of four tab buttons.
@@ -23,6 +25,37 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
         RadioGroup tabs = (RadioGroup) findViewById(R.id.index_tabs);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(R.id.tab_home);
+    }
+
+    /**
+     * The start intent goes to the tabs once their views are made (after onStart), and only on
+     * the first start, not when the screen is made again.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            handIntentToTabs(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handIntentToTabs(intent);
+    }
+
+    /**
+     * A push or deep link (extras INTENT_FROM_TYPE and intentBean) goes to each tab made so far;
+     * each tab reads the extras itself.
+     */
+    private void handIntentToTabs(Intent intent) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseChildFragment) {
+                ((BaseChildFragment) fragment).handleIntent(intent);
+            }
+        }
     }
 
     @Override
@@ -42,13 +75,17 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     }
 
     /**
-     * Back goes to the home tab first while it is shown (it closes its category popup).
+     * Back goes to the home tab first while it is shown (it closes its category popup), and to the
+     * personal tab while that is shown.
      */
     @Override
     public void onBackPressed() {
         Fragment home = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_home));
-        if (!(home instanceof IndexHomeNewFragment) || home.isHidden()
-                || !((IndexHomeNewFragment) home).handleBackKey(KeyEvent.KEYCODE_BACK, null)) {
+        Fragment personal = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_personal));
+        if ((!(home instanceof IndexHomeNewFragment) || home.isHidden()
+                || !((IndexHomeNewFragment) home).handleBackKey(KeyEvent.KEYCODE_BACK, null))
+                && (!(personal instanceof IndexPersonalCenterFragment) || personal.isHidden()
+                || !((IndexPersonalCenterFragment) personal).isNotBackKey(KeyEvent.KEYCODE_BACK, null))) {
             super.onBackPressed();
         }
     }

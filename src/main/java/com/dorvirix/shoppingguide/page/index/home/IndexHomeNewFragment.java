@@ -528,7 +528,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 String url = intentDataBean.getUrl();
                 setPopupVisible(false);
                 presenter.openUrl(url);
-            } else if (type == 13) {
+            } else if (type == 13 && presenter.getPage(0) != null) { // at the start the first page is still to come, and loads anyway
                 indexHomeViewPager.setCurrentItem(0, false);
                 presenter.getPage(0).handleIntent(intent);
             }
