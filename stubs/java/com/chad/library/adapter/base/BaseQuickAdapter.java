@@ -68,6 +68,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
+    /** The items (headers and the load-more row not counted). */
+    public List<T> getData() {
+        return mData;
+    }
+
     /** Replaces the list; the load-more row starts again from its default state. */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;

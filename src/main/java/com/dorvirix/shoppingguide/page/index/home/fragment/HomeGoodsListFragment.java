@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.config.ApiCode;
 import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
+import com.dorvirix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dorvirix.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+import com.dorvirix.shoppingguide.util.FloatButtonHelper;
 import com.dorvirix.shoppingguide.util.jump.GoodsDetailJumper;
 import com.dtk.lib_base.entity.SearchResultGoodsBean;
 import com.dtk.lib_base.mvp.BaseChildFragment;
@@ -27,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * A page of the home: the goods of one tab, a page at a time as the list is scrolled; a row opens
- * the goods detail. It loads when it is first shown.
+ * the goods detail. It loads when it is first shown. Its scrolling drives the home's float button.
  */
 public class HomeGoodsListFragment extends BaseChildFragment {
 
@@ -61,9 +63,24 @@ public class HomeGoodsListFragment extends BaseChildFragment {
     protected void initView() {
         recycler = rootView.findViewById(R.id.recycler);
         loadStatusView = rootView.findViewById(R.id.load_status_view);
-        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recycler.setLayoutManager(layoutManager);
         adapter = new HomeGoodsAdapter();
         recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                FloatButtonHelper.switchFloatButton(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
+                        IndexHomeNewFragment.getLinearFloatBtnNum(), IndexHomeNewFragment.getLinearFloatBtnToTop());
+            }
+
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                FloatButtonHelper.updateFloatButton(layoutManager.findLastVisibleItemPosition(), "0", adapter.getData().size(),
+                        IndexHomeNewFragment.getRelativeFloatBtn(), IndexHomeNewFragment.getFloatBtnNumCurrent(),
+                        IndexHomeNewFragment.getFloatBtnNumTotal(), IndexHomeNewFragment.getLinearFloatBtnToTop(), rv);
+            }
+        });
         adapter.setOnLoadMoreListener(() -> load(page + 1), recycler);
         adapter.setOnItemClickListener((a, v, position) -> openDetail(adapter.getItem(position)));
         loadStatusView.setRetryClickListener(v -> load(1));
