@@ -3,13 +3,14 @@ package com.dtk.lib_base.entity;
 import java.io.Serializable;
 
 /**
- * A jump in the server's data (banners, tool grids, jigsaw modules): the type of screen and the
- * value it opens (see BrandJumpHelper for the types).
+ * A jump in the server's data (banners, tool grids, jigsaw modules): the type of screen, the
+ * value it opens (see BrandJumpHelper for the types) and the title of the screen it opens.
  */
 public class JumpBean implements Serializable {
 
     private int jump_type;
     private String jump_value;
+    private String title;
 
     public int getJump_type() {
         return jump_type;
@@ -25,5 +26,13 @@ public class JumpBean implements Serializable {
 
     public void setJump_value(String jump_value) {
         this.jump_value = jump_value;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

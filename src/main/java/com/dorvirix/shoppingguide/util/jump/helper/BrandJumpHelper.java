@@ -25,7 +25,7 @@ public final class BrandJumpHelper {
     public static final int TYPE_GOODS_DETAIL = 1;
     /** Search; the value is the word. */
     public static final int TYPE_SEARCH = 2;
-    /** Half-price list (page.mrbj.HalfFareNewActivity). */
+    /** Half-price list (page.mrbj.HalfFareNewActivity); the title in getTitle(). */
     public static final int TYPE_HALF_FARE = 3;
     /** Nine gather goods list (page.index.nine.NineGatherGoodsListActivity); the title in getTitle(). */
     public static final int TYPE_NINE_GATHER = 4;
@@ -44,6 +44,7 @@ public final class BrandJumpHelper {
         IntentDataBean bean = new IntentDataBean();
         bean.setType(jumpBean.getJump_type());
         bean.setUrl(jumpBean.getJump_value());
+        bean.setTitle(jumpBean.getTitle());
         bean.setEventRoute(eventRoute);
         jump(bean, activity);
     }
@@ -66,7 +67,10 @@ public final class BrandJumpHelper {
                 activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class)
                         .putExtra("intent_title", bean.getTitle()).putExtra("intent_tag", bean.getUrl()));
                 break;
-            case TYPE_HALF_FARE: open(activity, com.dorvirix.shoppingguide.page.mrbj.HalfFareNewActivity.class, bean); break;
+            case TYPE_HALF_FARE:
+                activity.startActivity(new Intent(activity, com.dorvirix.shoppingguide.page.mrbj.HalfFareNewActivity.class)
+                        .putExtra("intentBean", bean).putExtra("intent_title", bean.getTitle()));
+                break;
             case TYPE_INVITE: open(activity, InviteActivity.class, bean); break;
             case TYPE_FANS: open(activity, FansActivity.class, bean); break;
             case TYPE_BRAND: open(activity, com.dorvirix.shoppingguide.page.brand.BrandActivity.class, bean); break;
