@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The fans screens: pages of fans to the last, a fan's own fans, the help, an empty list and a failed answer. */
+import java.time.Duration;
+
+/** The fans screens: pages of fans to the last, a fan's own fans, the help, a tab shown again, an empty list and a failed answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FansActivityTest {
 
@@ -35,7 +39,7 @@ public class FansActivityTest {
         TestServer.start();
     }
 
-    /** The list of the screen's first fans page once its first page is there. */
+    /** The list of the fans page the user sees once its first page is there. */
     private static RecyclerView list(FragmentActivity activity) throws Exception {
         return TestServer.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -45,10 +49,11 @@ public class FansActivityTest {
         });
     }
 
-    /** The fans page's view (Glide adds a fragment of its own to the activity). */
+    /** The view of the fans page the user sees (Glide adds a fragment of its own to the activity). */
     private static View page(FragmentActivity activity) {
         for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.dorvirix.shoppingguide.page.personal.fans.fragment.AllFansFragment) {
+            if (fragment instanceof com.dorvirix.shoppingguide.page.personal.fans.fragment.AllFansFragment
+                    && fragment.getUserVisibleHint()) {
                 return fragment.getView();
             }
         }
@@ -106,6 +111,29 @@ public class FansActivityTest {
         list.findViewById(R.id.tv_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(PointTextConstants.FANS_COUNT_TIP));
+    }
+
+    /** A second of frames drawn as a device draws them: the pager's scroll to a tab comes to its end. */
+    private static void frames(FragmentActivity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    @Test
+    public void allAfterIndirectShowsItsFansAgain() throws Exception {
+        FansActivity activity = Robolectric.buildActivity(FansActivity.class).setup().get();
+        list(activity);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        frames(activity);
+        tabs.getChildAt(0).performClick();
+        frames(activity);
+        RecyclerView list = list(activity);
+        assertEquals("7人", ((TextView) list.findViewById(R.id.tv_all)).getText().toString());
+        assertEquals("20001", ((AllFansAdapter) list.getAdapter()).getItem(0).getId());
     }
 
     @Test

@@ -106,6 +106,10 @@ public class AllFansFragment extends BaseMvpFragment
     @Override
     protected void initView(View view) {
         readArguments(getArguments());
+        // The pager keeps this fragment and makes its view again when its tab is shown again:
+        // the new list starts from the first page.
+        page = firstPage;
+        refreshing = true;
         skeletonScreen = Skeleton.bind(skeleton_root)
                 .load(R.layout.view_item_skeleton_fans_list)
                 .shimmer(true)
