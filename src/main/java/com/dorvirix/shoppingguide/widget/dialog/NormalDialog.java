@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,12 +68,11 @@ public class NormalDialog extends Dialog {
 
             contentView = ((LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                    .inflate(R.layout.layout_wg_dialog_norm, null);
+                    .inflate(R.layout.layout_wg_dialog_norm, new FrameLayout(context), false);
 
-            // The content is added now and installed again as the content view in setupDialog.
-            dialog.addContentView(contentView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            // The content is added now and installed again as the content view in setupDialog,
+            // both times with its layout's width (280dp).
+            dialog.addContentView(contentView, contentView.getLayoutParams());
         }
 
         public Builder setCustomView(View customView) {
@@ -229,7 +229,7 @@ public class NormalDialog extends Dialog {
         }
 
         private void setupDialog() {
-            dialog.setContentView(contentView);
+            dialog.setContentView(contentView, contentView.getLayoutParams());
             // The back key always cancels. Only outside touches are configurable.
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(cancelableOnTouchOutside);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
@@ -54,7 +55,8 @@ public class TipDialog extends Dialog {
          */
         public TipDialog create() {
             TipDialog dialog = new TipDialog(context, R.style.AppUpdateInfoDialog);
-            View view = LayoutInflater.from(context).inflate(R.layout.layout_wg_dialog_tip, null);
+            // Inflated against a parent, so the view keeps its layout's width (280dp) in the window.
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_wg_dialog_tip, new FrameLayout(context), false);
             TextView titleView = view.findViewById(R.id.tv_dialog_tip_title);
             titleView.setVisibility(showTitle ? View.VISIBLE : View.GONE);
             titleView.setText(title);
@@ -66,7 +68,7 @@ public class TipDialog extends Dialog {
                     dialog.dismiss();
                 }
             });
-            dialog.setContentView(view);
+            dialog.setContentView(view, view.getLayoutParams());
             return dialog;
         }
     }
