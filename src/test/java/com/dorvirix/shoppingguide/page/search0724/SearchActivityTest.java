@@ -78,8 +78,9 @@ public class SearchActivityTest {
         assertEquals(HOT, hotWords(tb));
         assertEquals(words, chips(tb, R.id.flowlayout_search_history, R.id.tv_item_search_new_history_name));
         TestServer.await(() -> visible(tb, R.id.linear_search_banner_base) ? true : null);
-        // a 640 x 200 banner on the screen's width: 320 px wide gives 100.0 px, not a pixel more
-        assertEquals(ScreenUtil.getScreenWidth() * 200 / 640, tb.findViewById(R.id.img_search_banner).getLayoutParams().height);
+        // a 640 x 200 banner on the page's width, the screen's less 12dp each side: 296 px wide gives 92.5 px, rounded to 93
+        assertEquals(Math.round((ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(24)) * 200 / 640.0),
+                tb.findViewById(R.id.img_search_banner).getLayoutParams().height);
         RecyclerView rank = tb.findViewById(R.id.list_search_rank);
         TestServer.await(() -> rank.getAdapter().getItemCount() == 3 ? true : null);
         assertTrue(visible(tb, R.id.linear_search_rank_base) && visible(tb, R.id.linear_search_pre_tb_example));

@@ -422,11 +422,11 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 double y = searchBannerBean.getHeight() * 1.0;
                 double imgScale = x / y * 1.0;
 
-//            按屏幕宽度放大
-                int real_final_width = ScreenUtil.getScreenWidth();
+//            按屏幕宽度放大 (less the page's padding, 12dp each side)
+                int real_final_width = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(24);
                 double real_final_height = real_final_width / imgScale;
-                // Worked example: a banner of width 750 and height 300 on a 1080 px screen gives a
-                // scale of 2.5 and a height of 432.0, rounded to 432.
+                // Worked example: a banner of width 750 and height 300 on a 1080 px screen of
+                // density 3 is 1008 px wide, with a scale of 2.5 a height of 403.2, rounded to 403.
                 int real_final_height_int = (int) Math.round(real_final_height);
                 setBannerSize(real_final_width, real_final_height_int);
                 //            图片
