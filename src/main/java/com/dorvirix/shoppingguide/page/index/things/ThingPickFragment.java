@@ -318,12 +318,11 @@ public class ThingPickFragment extends BaseMvpFragment {
     }
 
     private void trackEvent(String str) {
-        // Null or empty names send nothing. The event's page name is never set here, so whatever
-        // StatEvent holds by default is sent.
         if (TextUtils.isEmpty(str)) return;
         final StatEvent event = new StatEvent();
         event.setAction("click");
         event.setEventName(str);
+        event.setPagePath(biPath);
         event.setEventType("material");
         event.setProperties(new Properties());
         // Nothing is sent when getActivity() returns null.
