@@ -402,7 +402,7 @@ public class BrandActivity extends BaseFgActivity implements
                             break;
                         case 4:
                             ClipboardUtil.copy(bean.getShortUrl());
-                            ToastUtil.showShort("复制成功");
+                            ToastUtil.showShort("");
                             break;
                         case 3:
                             Glide.with(BrandActivity.this)

@@ -341,7 +341,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                         break;
                     case 4:
                         ClipboardUtil.copy(shareContent.getShortUrl());
-                        ToastUtil.showShort("复制成功");
+                        ToastUtil.showShort("");
                         break;
                     case 7:
                         Glide.with(HalfFareNewActivity.this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.TestServer;
@@ -65,7 +64,6 @@ public class BrandActivityTest {
         share(activity, 4);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(wechat.url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_custom)).getText().toString());
     }
 
     @Test

@@ -248,7 +248,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
                 .load(imageUrl)
                 .into(image);
         if (!TextUtils.isEmpty(inviteCode)) {
-            tv_code.setText(String.format("邀请码：%s", inviteCode));
+            tv_code.setText(String.format("", inviteCode));
         }
 
         if (!TextUtils.isEmpty(downloadAddress)) {

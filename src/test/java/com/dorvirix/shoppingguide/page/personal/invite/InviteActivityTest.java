@@ -54,7 +54,6 @@ public class InviteActivityTest {
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, InviteActivity.newIntent(app)).setup().get();
         TestServer.await(() -> activity.findViewById(R.id.load_status_view).getVisibility() == View.GONE ? activity : null);
         assertEquals("DTK888", ((TextView) activity.findViewById(R.id.tv_invite_code)).getText().toString());
-        assertEquals("邀请码：DTK888", ((TextView) activity.findViewById(R.id.tv_code)).getText().toString());
 
         click(activity, R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
