@@ -47,7 +47,7 @@ public class ShareHelperTest {
         UMShareAPI.Share weibo = shares.get(shares.size() - 1);
         assertEquals(SHARE_MEDIA.SINA, weibo.platform);
         assertEquals("每日半价https://s.example.com/half?from=app", weibo.text);
-        assertEquals("https://img.example.com/share/half.png", weibo.url);
+        assertEquals("file:///android_asset/placeholder.png", weibo.url);
     }
 
     @Test

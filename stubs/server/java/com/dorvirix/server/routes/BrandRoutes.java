@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The brand column and the half-price page (ApiHelper), from server/brand.json. All cms_java.
+ * The brand column and the half-price page (ApiHelper), from server/brand.json (their goods by id, from
+ * the goods of detail.json). All cms_java.
  * <ul>
  * <li>GET /api/brand/column?brand_id= : {title, top_image, current, categories}; current is the index
  * of the category that holds the brand (0 without brand_id); an unknown brand is a failed answer.</li>
@@ -30,6 +31,9 @@ public class BrandRoutes implements GuideServer.Routes {
         JsonObject data = server.data("brand.json");
         List<JsonObject> categories = list(data, "categories");
         JsonObject half = data.getAsJsonObject("half_price");
+        GoodsStore store = new GoodsStore(server);
+        List<JsonObject> brandGoods = store.rows(list(data, "goods"));
+        List<JsonObject> halfGoods = store.rows(list(half, "goods"), "original_price");
 
         server.path("/api/brand/column", req -> {
             String brandId = req.param("brand_id", null);
@@ -68,7 +72,7 @@ public class BrandRoutes implements GuideServer.Routes {
                 }
             }
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject each : list(data, "goods")) {
+            for (JsonObject each : brandGoods) {
                 if (brandIds.contains(each.get("brand"))) {
                     goods.add(each);
                 }
@@ -92,7 +96,7 @@ public class BrandRoutes implements GuideServer.Routes {
                 throw fail("unknown round: " + roundId);
             }
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject each : list(half, "goods")) {
+            for (JsonObject each : halfGoods) {
                 if (roundId.equals(each.get("round").getAsString())) {
                     goods.add(each);
                 }

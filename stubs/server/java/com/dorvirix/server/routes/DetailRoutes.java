@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Goods detail, comments and questions, from server/detail.json (goods by platform and id).
+ * Goods detail, comments and questions, from server/detail.json (goods by platform and id: the one
+ * goods data, whose goods every goods list names by id, see GoodsStore).
  * <ul>
  * <li>GET /?op=detail.goods&amp;goods_id= : a tb goods' detail; GET
  * /dtk_go_app_api/cms/v1/jd/goods-detail?goods_id= and /dtk_go_app_api/cms/pdd/v1/goods-detail?goods_id=

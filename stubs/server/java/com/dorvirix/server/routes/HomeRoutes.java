@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab (IndexHomePresenter), messages and sign-in, from server/home.json. The signed-in
- * user is the data's one user.
+ * The home tab (IndexHomePresenter), messages and sign-in, from server/home.json (the tabs' goods by
+ * id, from the goods of detail.json). The signed-in user is the data's one user.
  * <ul>
  * <li>GET /api/home/tabs (cms_java): the tabs [{id, name}].</li>
  * <li>GET /api/home/goods?tab_id=&amp;page=&amp;page_size= : the goods of that tab, a page (from 1,
@@ -35,6 +35,7 @@ public class HomeRoutes implements GuideServer.Routes {
     public void register(GuideServer server) {
         JsonObject data = server.data("home.json");
         signDays = data.get("sign_days").getAsInt();
+        List<JsonObject> allGoods = new GoodsStore(server).rows(list(data, "goods"));
 
         server.path("/api/home/tabs", req -> data.get("tabs"));
         server.path("/api/home/goods", req -> {
@@ -43,7 +44,7 @@ public class HomeRoutes implements GuideServer.Routes {
                 throw fail("unknown tab: " + tab);
             }
             List<JsonObject> goods = new ArrayList<>();
-            for (JsonObject item : list(data, "goods")) {
+            for (JsonObject item : allGoods) {
                 if (tab.equals(item.get("tab").getAsString())) {
                     goods.add(item);
                 }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The nine tab (ApiHelper), from server/nine.json.
+ * The nine tab (ApiHelper), from server/nine.json (its goods by id, from the goods of detail.json).
  * <ul>
  * <li>GET /?op=nine.index : {navigation, tabs}. A navigation entry has a title and either a tag
  * (its goods list) or a jump (a JumpBean); a tab has a name and a tag.</li>
@@ -30,6 +30,7 @@ public class NineRoutes implements GuideServer.Routes {
     @Override
     public void register(GuideServer server) {
         JsonObject data = server.data("nine.json");
+        List<JsonObject> allGoods = new GoodsStore(server).rows(list(data, "goods"));
         Set<String> tags = new HashSet<>();
         for (String member : new String[] {"navigation", "tabs"}) {
             for (JsonObject item : list(data, member)) {
@@ -51,7 +52,7 @@ public class NineRoutes implements GuideServer.Routes {
                 throw fail("unknown tag: " + tag);
             }
             List<JsonObject> chosen = new ArrayList<>();
-            for (JsonObject goods : list(data, "goods")) {
+            for (JsonObject goods : allGoods) {
                 for (JsonElement goodsTag : goods.getAsJsonArray("tags")) {
                     if (tag.equals(goodsTag.getAsString())) {
                         chosen.add(goods);

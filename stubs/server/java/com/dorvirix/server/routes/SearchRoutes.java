@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Search (SearchExApi), from server/search.json.
+ * Search (SearchExApi), from server/search.json: the goods each platform's search finds, by id (from
+ * the goods of detail.json) with their activity flag.
  * <ul>
  * <li>GET /?op=search.complete&amp;keyword= : the completion words that hold the keyword.</li>
  * <li>GET /?op=search.hot : the hot words. GET /?op=search.banners : the banners.</li>
@@ -29,7 +30,8 @@ import java.util.Map;
  * keyword the keyword holds and the rank card of the keyword. A keyword made of a sub-filter key
  * and a suggested word matches the titles that hold both.</li>
  * <li>GET /api/category/get-host-search-list (cms_java): the hot rank.</li>
- * <li>GET /dtk_go_app_api/cms/v1/get-goods-buy-history?goods_id= : who bought that goods.</li>
+ * <li>GET /dtk_go_app_api/cms/v1/get-goods-buy-history?goods_id= : who bought that goods (a goods of
+ * detail.json).</li>
  * </ul>
  */
 public class SearchRoutes implements GuideServer.Routes {
@@ -40,6 +42,11 @@ public class SearchRoutes implements GuideServer.Routes {
     public void register(GuideServer server) {
         JsonObject data = server.data("search.json");
         JsonObject goods = data.getAsJsonObject("goods");
+        GoodsStore store = new GoodsStore(server);
+        List<JsonObject> tb = store.rows(list(goods, "tb"));
+        List<JsonObject> jd = store.rows(list(goods, "jd"));
+        List<JsonObject> pdd = store.rows(list(goods, "pdd"));
+        JsonObject details = server.data("detail.json").getAsJsonObject("goods");
 
         server.op("search.hot", req -> data.get("hot_words"));
         server.op("search.banners", req -> data.get("banners"));
@@ -68,16 +75,14 @@ public class SearchRoutes implements GuideServer.Routes {
             result.add("words", words);
             return result;
         });
-        server.op("search.tb", req -> search(list(goods, "tb"), req, data));
-        server.path("/dtk_go_app_api/cms/v1/jd/goods-list", req -> search(list(goods, "jd"), req, data));
-        server.path("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-search", req -> search(list(goods, "pdd"), req, data));
+        server.op("search.tb", req -> search(tb, req, data));
+        server.path("/dtk_go_app_api/cms/v1/jd/goods-list", req -> search(jd, req, data));
+        server.path("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-search", req -> search(pdd, req, data));
         server.path("/dtk_go_app_api/cms/v1/get-goods-buy-history", req -> {
             String id = req.require("goods_id");
             boolean known = false;
-            for (String platform : goods.keySet()) {
-                for (JsonObject item : list(goods, platform)) {
-                    known |= id.equals(item.get("id").getAsString());
-                }
+            for (String platform : details.keySet()) {
+                known |= details.getAsJsonObject(platform).has(id);
             }
             if (!known) {
                 throw fail("unknown goods: " + id);

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * The things tab (IndexThingsFragment, ThingPickSubFragment), from server/things.json: the
- * category tree, and the things, each filed under one child category ("category_id").
+ * category tree, and the things, each filed under one child category ("category_id"); a thing's
+ * goods is named by id, and answered as a goods list row (the goods of detail.json).
  * <ul>
  * <li>GET /api/things/category-tree (cms_java): {categories: [{id, name, child: [{id, name}]}]}.</li>
  * <li>GET /api/things/list?category_id=&amp;page=&amp;page_size= (cms_java): a page of the child
@@ -34,6 +35,12 @@ public class ThingsRoutes implements GuideServer.Routes {
             }
         }
         List<JsonObject> things = list(data, "things");
+        GoodsStore store = new GoodsStore(server);
+        for (JsonObject thing : things) {
+            if (thing.get("goods").isJsonObject()) {
+                thing.add("goods", store.row(thing.getAsJsonObject("goods")));
+            }
+        }
 
         server.path("/api/things/category-tree", req -> {
             JsonObject result = new JsonObject();

@@ -56,8 +56,7 @@ public class BrandActivityTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("bg1001", ((IntentGoodsDetailBean) detail.getSerializableExtra("intentBean")).getId());
 
-        // The page's share content goes to the picked channel; copy puts its link on the clipboard.
-        serveImages(activity);
+        // The page's share content, with its picture, goes to the picked channel; copy puts its link on the clipboard.
         UMShareAPI.Share wechat = share(activity, 0);
         assertEquals(SHARE_MEDIA.WEIXIN, wechat.platform);
         assertEquals("品牌特卖", wechat.title);
@@ -83,12 +82,12 @@ public class BrandActivityTest {
         TestServer.await(() -> shows(page.getView(), "加载失败了") ? true : null);
         answerCalls();
         withText(page.getView(), "重新加载").performClick();
-        assertEquals(List.of("谷仓 燕麦片 1kg", "谷仓 坚果礼盒"), rowTexts(page.getRecyclerList(), R.id.tv_goods_name));
+        assertEquals(List.of("谷仓 每日坚果 25包", "谷仓 燕麦片 1kg", "谷仓 碧根果 坚果 250g"), rowTexts(page.getRecyclerList(), R.id.tv_goods_name));
 
         // A pull to refresh asks again and stops refreshing with the answer.
         page.getSwipeToLoadLayout().setRefreshing(true);
         TestServer.await(() -> page.getSwipeToLoadLayout().isRefreshing() ? null : true);
-        assertEquals(2, rowTexts(page.getRecyclerList(), R.id.tv_goods_name).size());
+        assertEquals(3, rowTexts(page.getRecyclerList(), R.id.tv_goods_name).size());
 
         clickTab(activity.getTabLayout(), 3);
         BrandCategoryListFragment empty = shownPage(activity, BrandCategoryListFragment.class);

@@ -3,7 +3,6 @@ package com.dorvirix.shoppingguide.page.brand;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,14 +13,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.AppLauncher;
 import com.dorvirix.shoppingguide.TestServer;
@@ -32,16 +23,10 @@ import com.umeng.socialize.UMShareAPI;
 
 import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** Opens the tabbed goods pages (brand column, half-price) as the app does, and reads them. */
 public final class TabbedPages {
@@ -123,26 +108,6 @@ public final class TabbedPages {
         });
         grid.performItemClick(grid.getChildAt(position), position, position);
         return position == 4 ? null : TestServer.await(() -> shares.size() > before ? shares.get(before) : null);
-    }
-
-    /** Answers every image address with a small picture, as the net would. */
-    public static void serveImages(Context context) throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        Glide.get(context).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-            @Override
-            public ModelLoader<GlideUrl, InputStream> build(Context c, GenericLoaderFactory factories) {
-                return (StreamModelLoader<GlideUrl>) (url, width, height) -> new DataFetcher<InputStream>() {
-                    @Override public InputStream loadData(Priority priority) { return new ByteArrayInputStream(png.toByteArray()); }
-                    @Override public void cleanup() { }
-                    @Override public String getId() { return url.toStringUrl(); }
-                    @Override public void cancel() { }
-                };
-            }
-
-            @Override
-            public void teardown() { }
-        });
     }
 
     /** Points url.cms_java at a local server that answers every call with an error status. */

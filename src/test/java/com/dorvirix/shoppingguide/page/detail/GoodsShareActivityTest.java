@@ -44,13 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The goods share screen, opened from the goods detail's "more" menu, with its goods from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShareActivityTest {
 
-    private static final String PIC = "https://img.example.com/tb1001_";
+    private static final String PIC = "file:///android_asset/placeholder.png";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -115,9 +116,7 @@ public class GoodsShareActivityTest {
             pick(activity, taps[i]);
             assertEquals(posters.get(i), poster(activity).getClass());
         }
-        assertEquals(Arrays.asList(PIC + "1.jpg", "https://img.example.com/tb1001_d_1.jpg", PIC + "2.jpg",
-                "https://img.example.com/tb1001_d_2.jpg", PIC + "3.jpg"),
-                poster(activity).getArguments().getStringArrayList("pics"));
+        assertEquals(Collections.nCopies(5, PIC), poster(activity).getArguments().getStringArrayList("pics"));
         assertEquals("12月31日前有效", text(activity, R.id.tv_limit_date));
         assertEquals("10元券", text(activity, R.id.tv_coupon));
         assertTrue(qr(activity) instanceof BitmapDrawable);
@@ -127,7 +126,7 @@ public class GoodsShareActivityTest {
             pick(activity, index);
         }
         assertTrue(poster(activity) instanceof PosterOneFragment);
-        assertEquals(Arrays.asList(PIC + "3.jpg"), poster(activity).getArguments().getStringArrayList("pics"));
+        assertEquals(Arrays.asList(PIC), poster(activity).getArguments().getStringArrayList("pics"));
         assertTrue(((ViewGroup) activity.findViewById(R.id.goods_share_pics)).getChildAt(2).isSelected());
     }
 

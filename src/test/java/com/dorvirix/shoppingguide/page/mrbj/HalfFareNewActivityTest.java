@@ -43,7 +43,6 @@ public class HalfFareNewActivityTest {
                 .getSerializableExtra("intentBean")).getId());
 
         // The picked channel (QQ, then Weibo) gets the page's share content.
-        serveImages(activity);
         UMShareAPI.Share qq = share(activity, 2);
         assertEquals(SHARE_MEDIA.QQ, qq.platform);
         assertEquals("每日半价", qq.title);

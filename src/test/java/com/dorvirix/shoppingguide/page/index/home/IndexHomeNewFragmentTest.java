@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.AppLauncher;
 import com.dorvirix.shoppingguide.TestServer;
-import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvirix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.dorvirix.shoppingguide.page.personal.login.LoginActivity;
 import com.dorvirix.shoppingguide.page.personal.msg.MessageActivity;
@@ -77,7 +76,7 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
-    public void showsTheServersTabsAndGoodsPageByPageAndARowOpensTheDetail() throws Exception {
+    public void showsTheServersTabsAndGoodsPageByPageAndARowOpensItsFilledDetail() throws Exception {
         Activity activity = launchWithTabs();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.index_home_custom_tab)).getChildAt(0);
         assertEquals(5, tabs.getChildCount());
@@ -95,15 +94,16 @@ public class IndexHomeNewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         View first = list.getChildAt(0);
         assertEquals("碎花连衣裙 夏季新款", text(first, R.id.title));
-        assertEquals("券后¥59.9", text(first, R.id.price));
+        assertEquals("券后¥49.9", text(first, R.id.price));
         // 7 goods in pages of 6: the second page comes as the list is scrolled to its end.
         list.scrollToPosition(6);
         TestServer.await(() -> list.getAdapter().getItemCount() > 7 ? list : null);
 
+        // the row's goods is the detail's: the detail screen it starts fills in from the server
         first.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("h101", ((IntentGoodsDetailBean) detail.getSerializableExtra("intentBean")).getId());
+        Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("¥49.9", TestServer.await(() -> (TextView) detail.findViewById(R.id.detail_price)).getText().toString());
+        assertEquals("碎花连衣裙 夏季新款", text(detail.getWindow().getDecorView(), R.id.detail_header_title));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class SearchExServiceTest {
         assertEquals(ApiCode.SUCCESS, first.getStatus());
         assertEquals(4, first.getData().getTotalNum());
         assertEquals(List.of("tb1005", "tb1001", "tb1006"), ids(first.getData().getList()));
-        assertEquals(45.0, first.getData().getList().get(0).getPrice(), 0);
+        assertEquals(30.0, first.getData().getList().get(0).getPrice(), 0);
 
         params.put("page", "2");
         assertEquals(List.of("tb1002"), ids(SearchExService.INSTANCE.searchTaobao(params).blockingFirst().getData().getList()));
