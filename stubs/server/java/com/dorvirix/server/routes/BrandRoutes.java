@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,9 @@ import java.util.List;
  * of the category that holds the brand (0 without brand_id); an unknown brand is a failed answer.</li>
  * <li>GET /api/brand/category-goods?id=&amp;param1= : {brands, list}: the category's brands and their
  * goods, most sold first when param1 is "sales"; an unknown category is a failed answer.</li>
- * <li>GET /api/half-price/rounds : the rounds of the day (is_current 1: the round on sale now).</li>
+ * <li>GET /api/half-price/rounds : the rounds of the day, in time order, each with is_current 1 for the
+ * round on sale by the server's clock (the last one begun; before the day's first, the day before's
+ * last) and 0 for the others.</li>
  * <li>GET /api/half-price/goods?round_id= : the round's goods; an unknown round is a failed answer.</li>
  * </ul>
  */
@@ -85,7 +88,17 @@ public class BrandRoutes implements GuideServer.Routes {
             result.add("list", toArray(goods));
             return result;
         });
-        server.path("/api/half-price/rounds", req -> half.get("rounds"));
+        server.path("/api/half-price/rounds", req -> {
+            List<JsonObject> rounds = list(half.deepCopy(), "rounds");
+            int current = rounds.size() - 1;
+            for (int i = 0; i < rounds.size(); i++) {
+                current = LocalTime.parse(rounds.get(i).get("round_show").getAsString()).isAfter(LocalTime.now()) ? current : i;
+            }
+            for (int i = 0; i < rounds.size(); i++) {
+                rounds.get(i).addProperty("is_current", i == current ? 1 : 0);
+            }
+            return rounds;
+        });
         server.path("/api/half-price/goods", req -> {
             String roundId = req.require("round_id");
             boolean known = false;

@@ -11,14 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fans (ApiHelper), from server/fans.json: "me" is the signed-in user's id, and each fan names in
- * "agentId" the user who invited it. A fan's fansNum is the number of users it invited.
+ * Fans (ApiHelper), from server/fans.json: each fan names in "agentId" the user who invited it. A
+ * fan's fansNum is the number of users it invited. "Me" is the user whose token (personal.json)
+ * the call carries; a missing or unknown token is a failed answer.
  * <ul>
- * <li>GET /api/user/fans/list?type=&amp;page= (cms_java): type 1 all (direct, then indirect), 2 direct
- * (invited by me), 3 indirect (invited by my direct fans); {fansList, allNum, effectiveNum}, the
- * counts of the whole type.</li>
- * <li>GET /api/user/fans/agent-list?agentId=&amp;page= (cms_java): the fans that agent invited;
- * an agent that is neither me nor a fan is a failed answer.</li>
+ * <li>GET /api/user/fans/list?token=&amp;type=&amp;page= (cms_java): type 1 all (direct, then indirect),
+ * 2 direct (invited by me), 3 indirect (invited by my direct fans); {fansList, allNum, effectiveNum},
+ * the counts of the whole type.</li>
+ * <li>GET /api/user/fans/agent-list?token=&amp;agentId=&amp;page= (cms_java): the fans that agent
+ * invited; an agent that is neither me nor one of my fans is a failed answer.</li>
  * </ul>
  * Pages count from 1, page_size 5.
  */
@@ -28,17 +29,14 @@ public class FansRoutes implements GuideServer.Routes {
 
     @Override
     public void register(GuideServer server) {
-        JsonObject data = server.data("fans.json");
-        String me = data.get("me").getAsString();
-        List<JsonObject> fans = list(data, "fans");
+        List<JsonObject> fans = list(server.data("fans.json"), "fans");
+        List<JsonObject> users = list(server.data("personal.json"), "users");
 
         server.path("/api/user/fans/list", req -> {
+            String me = id(PersonalRoutes.user(users, req.param("token", "")));
             String type = req.require("type");
             List<JsonObject> direct = invitedBy(fans, me);
-            List<JsonObject> indirect = new ArrayList<>();
-            for (JsonObject fan : direct) {
-                indirect.addAll(invitedBy(fans, id(fan)));
-            }
+            List<JsonObject> indirect = indirect(fans, direct);
             List<JsonObject> all = new ArrayList<>(direct);
             all.addAll(indirect);
             List<JsonObject> chosen;
@@ -59,9 +57,12 @@ public class FansRoutes implements GuideServer.Routes {
             return result;
         });
         server.path("/api/user/fans/agent-list", req -> {
+            String me = id(PersonalRoutes.user(users, req.param("token", "")));
             String agentId = req.require("agentId");
             boolean known = agentId.equals(me);
-            for (JsonObject fan : fans) {
+            List<JsonObject> mine = invitedBy(fans, me);
+            mine.addAll(indirect(fans, mine));
+            for (JsonObject fan : mine) {
                 known |= agentId.equals(id(fan));
             }
             if (!known) {
@@ -81,6 +82,14 @@ public class FansRoutes implements GuideServer.Routes {
             if (agentId.equals(fan.get("agentId").getAsString())) {
                 out.add(fan);
             }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> indirect(List<JsonObject> fans, List<JsonObject> direct) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject fan : direct) {
+            out.addAll(invitedBy(fans, id(fan)));
         }
         return out;
     }

@@ -8,34 +8,41 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The home tab (IndexHomePresenter), messages and sign-in, from server/home.json (the tabs' goods by
- * id, from the goods of detail.json). The signed-in user is the data's one user.
+ * id, from the goods of detail.json; each user's messages and days signed in a row, by user id).
  * <ul>
  * <li>GET /api/home/tabs (cms_java): the tabs [{id, name}].</li>
  * <li>GET /api/home/goods?tab_id=&amp;page=&amp;page_size= : the goods of that tab, a page (from 1,
  * page_size 6); an unknown tab is a failed answer.</li>
  * <li>GET /api/home/search-word, /api/home/strategy, /api/home/float-ad: the search recommend word,
  * the strategy block and the float ad ({image, jump}).</li>
- * <li>GET /api/user/msg/list: the messages, newest first; /api/user/msg/unread: how many are unread.</li>
- * <li>GET /api/user/sign/state: {signed (today), days (in a row)}; /api/user/sign/in signs in for
- * today (days + 1); a second time the same day is a failed answer.</li>
+ * <li>GET /api/user/msg/list?token= : the user's messages, newest first; /api/user/msg/unread?token= :
+ * how many are unread.</li>
+ * <li>GET /api/user/sign/state?token= : {signed (today), days (in a row)}; /api/user/sign/in?token=
+ * signs the user in for today (days + 1); a second time the same day is a failed answer.</li>
  * </ul>
+ * The user is the one whose token personal.json has; a missing or unknown token is a failed answer.
  */
 public class HomeRoutes implements GuideServer.Routes {
 
     static final int PAGE_SIZE = 6;
 
-    private LocalDate signedOn;
-    private int signDays;
+    private final Map<String, LocalDate> signedOn = new HashMap<>();
+    private final Map<String, Integer> signDays = new HashMap<>();
 
     @Override
     public void register(GuideServer server) {
         JsonObject data = server.data("home.json");
-        signDays = data.get("sign_days").getAsInt();
+        List<JsonObject> users = list(server.data("personal.json"), "users");
         List<JsonObject> allGoods = new GoodsStore(server).rows(list(data, "goods"));
+        for (String user : data.getAsJsonObject("sign_days").keySet()) {
+            signDays.put(user, data.getAsJsonObject("sign_days").get(user).getAsInt());
+        }
 
         server.path("/api/home/tabs", req -> data.get("tabs"));
         server.path("/api/home/goods", req -> {
@@ -54,26 +61,36 @@ public class HomeRoutes implements GuideServer.Routes {
         server.path("/api/home/search-word", req -> data.get("search_word"));
         server.path("/api/home/strategy", req -> data.get("strategy"));
         server.path("/api/home/float-ad", req -> data.get("float_ad"));
-        server.path("/api/user/msg/list", req -> data.get("messages"));
-        server.path("/api/user/msg/unread",
-                req -> list(data, "messages").stream().filter(m -> !m.get("read").getAsBoolean()).count());
-        server.path("/api/user/sign/state", req -> signState());
+        JsonObject messages = data.getAsJsonObject("messages");
+        server.path("/api/user/msg/list", req -> messages(messages, userId(users, req)));
+        server.path("/api/user/msg/unread", req -> messages(messages, userId(users, req)).stream()
+                .filter(m -> !m.get("read").getAsBoolean()).count());
+        server.path("/api/user/sign/state", req -> signState(userId(users, req)));
         server.path("/api/user/sign/in", req -> {
+            String user = userId(users, req);
             synchronized (this) {
-                if (LocalDate.now().equals(signedOn)) {
+                if (LocalDate.now().equals(signedOn.get(user))) {
                     throw fail("今天已经签到过了");
                 }
-                signedOn = LocalDate.now();
-                signDays++;
-                return signState();
+                signedOn.put(user, LocalDate.now());
+                signDays.merge(user, 1, Integer::sum);
+                return signState(user);
             }
         });
     }
 
-    private synchronized JsonObject signState() {
+    private static String userId(List<JsonObject> users, GuideServer.Request req) {
+        return PersonalRoutes.user(users, req.param("token", "")).get("id").getAsString();
+    }
+
+    private static List<JsonObject> messages(JsonObject messages, String user) {
+        return messages.has(user) ? list(messages, user) : new ArrayList<>();
+    }
+
+    private synchronized JsonObject signState(String user) {
         JsonObject state = new JsonObject();
-        state.addProperty("signed", LocalDate.now().equals(signedOn));
-        state.addProperty("days", signDays);
+        state.addProperty("signed", LocalDate.now().equals(signedOn.get(user)));
+        state.addProperty("days", signDays.getOrDefault(user, 0));
         return state;
     }
 }

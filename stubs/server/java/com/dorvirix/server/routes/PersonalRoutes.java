@@ -52,7 +52,8 @@ public class PersonalRoutes implements GuideServer.Routes {
         });
     }
 
-    private static JsonObject user(List<JsonObject> users, String token) {
+    /** The user of the token (for the other areas' calls too); a missing or unknown token is a failed answer. */
+    static JsonObject user(List<JsonObject> users, String token) {
         for (JsonObject user : users) {
             if (token.equals(user.get("token").getAsString())) {
                 return user;

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalTime;
 import java.util.List;
 
 /** The half-price page, opened by the router (type 3), from the server's brand.json. */
@@ -31,6 +32,11 @@ public class HalfFareNewActivityTest {
     public void roundsAreTabsTheRoundOnSaleFirstARowOpensTheDetailAndShare() throws Exception {
         HalfFareNewActivity activity = (HalfFareNewActivity) openFromRouter(3, "");
         assertEquals(List.of("10:00", "15:00", "20:00"), tabTexts(activity.getTabLayout()));
+        // on sale by the clock: the last round begun (before 10:00, the day before's 20:00)
+        LocalTime now = LocalTime.now();
+        String onSale = now.getHour() < 10 || now.getHour() >= 20 ? "20:00" : now.getHour() < 15 ? "10:00" : "15:00";
+        assertEquals(onSale, shownPage(activity, HalfFareNewGoodsListFragment.class).getRoundShow());
+        clickTab(activity.getTabLayout(), 1);
         HalfFareNewGoodsListFragment page = shownPage(activity, HalfFareNewGoodsListFragment.class);
         assertEquals(List.of("蓝牙音箱", "护手霜 3支装", "收纳盒 4件套"), rowTexts(page.getRecyclerView(), R.id.tv_goods_name));
         assertEquals(List.of("原价¥129", "原价¥29.8", "原价¥35"), rowTexts(page.getRecyclerView(), R.id.tv_goods_tag));
@@ -58,8 +64,7 @@ public class HalfFareNewActivityTest {
         TestServer.await(() -> shows(activity.findViewById(R.id.load_status_view), "加载失败了") ? true : null);
         answerCalls();
         withText(activity.findViewById(R.id.load_status_view), "重新加载").performClick();
-        HalfFareNewGoodsListFragment page = shownPage(activity, HalfFareNewGoodsListFragment.class);
-        assertEquals(3, rowTexts(page.getRecyclerView(), R.id.tv_goods_name).size());
+        assertEquals(3, tabTexts(activity.getTabLayout()).size());
 
         // The 20:00 round has no goods yet.
         clickTab(activity.getTabLayout(), 2);

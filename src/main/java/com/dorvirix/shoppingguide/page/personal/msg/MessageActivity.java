@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.config.ApiCode;
 import com.dorvirix.shoppingguide.util.analytics.page.PageStatistics;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -46,7 +47,9 @@ public class MessageActivity extends AppCompatActivity {
 
     private void load() {
         loadStatusView.showLoading();
-        call = ApiHelper.INSTANCE.getMessageList(ParamsUtil.buildParams(new HashMap<>(), this))
+        Map<String, String> params = new HashMap<>();
+        params.put("token", UserSession.getInstance().getToken(this));
+        call = ApiHelper.INSTANCE.getMessageList(ParamsUtil.buildParams(params, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

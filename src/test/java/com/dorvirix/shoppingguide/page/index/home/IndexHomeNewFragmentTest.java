@@ -143,7 +143,7 @@ public class IndexHomeNewFragmentTest {
         activity.findViewById(R.id.relative_index_home_sign_base).performClick();
         assertEquals(LoginActivity.class.getName(), started(activity));
 
-        activity.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putString("token", "t1").commit();
+        activity.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit().putString("token", "tk-10001").commit();
         EventBus.getDefault().post(new LoginPoster());
         assertEquals(View.GONE, loginTip.getVisibility());
         activity.findViewById(R.id.linear_index_home_msg_base).performClick();

@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.TestServer;
+import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.page.personal.fans.adapter.AllFansAdapter;
 import com.dorvirix.shoppingguide.page.point.text.PointTextConstants;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class FansActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    @Before
+    public void signIn() {
+        UserSession.getInstance().signIn(RuntimeEnvironment.getApplication(), "tk-10001", "橙子");
     }
 
     /** The list of the screen's first fans page once its first page is there. */

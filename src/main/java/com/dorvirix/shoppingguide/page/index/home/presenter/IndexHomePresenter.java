@@ -103,7 +103,7 @@ public class IndexHomePresenter {
             showSigned(false);
             return;
         }
-        call(ApiHelper.INSTANCE.getSignState(params())).subscribe(result -> {
+        call(ApiHelper.INSTANCE.getSignState(userParams())).subscribe(result -> {
             if (result.getStatus() == ApiCode.SUCCESS) {
                 showSigned(result.getData().isSigned());
             }
@@ -118,7 +118,7 @@ public class IndexHomePresenter {
             view.getMessagePoint().setVisibility(View.GONE);
             return;
         }
-        call(ApiHelper.INSTANCE.getUnreadMessageCount(params())).subscribe(result -> {
+        call(ApiHelper.INSTANCE.getUnreadMessageCount(userParams())).subscribe(result -> {
             boolean unread = result.getStatus() == ApiCode.SUCCESS && result.getData() != null && result.getData() > 0;
             view.getMessagePoint().setVisibility(unread ? View.VISIBLE : View.GONE);
         }, view::onError);
@@ -190,6 +190,13 @@ public class IndexHomePresenter {
 
     private Map<String, String> params() {
         return ParamsUtil.buildParams(new HashMap<>(), view.getViewActivity());
+    }
+
+    /** The params of a call about the signed-in user: with the user's token. */
+    private Map<String, String> userParams() {
+        Map<String, String> params = params();
+        params.put("token", UserSession.getInstance().getToken(view.getViewActivity()));
+        return params;
     }
 
     /**

@@ -122,7 +122,9 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
     /** Today's sign-in (the sign screen's state): signed, with the days in a row, or not yet. */
     private void loadSignState() {
-        ApiHelper.INSTANCE.getSignState(ParamsUtil.buildParams(new HashMap<>(), view.hostActivity()))
+        Map<String, String> params = new HashMap<>();
+        params.put("token", UserSession.getInstance().getToken(view.hostActivity()));
+        ApiHelper.INSTANCE.getSignState(ParamsUtil.buildParams(params, view.hostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindToLifecycle())

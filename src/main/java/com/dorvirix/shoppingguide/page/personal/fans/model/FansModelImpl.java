@@ -7,6 +7,7 @@ import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.util.ParamsUtil;
+import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.page.personal.fans.contract.FansContract;
 
 import io.reactivex.Observable;
@@ -24,6 +25,8 @@ public class FansModelImpl implements FansContract.FansModel {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("type", type);
         paramsMap.put("page", page + "");
+        String token = UserSession.getInstance().getToken(context);
+        paramsMap.put("token", token == null ? "" : token);
         // Same map shape as the agent request. Only the first key differs: "type" here, "agentId"
         // there.
         return ApiHelper.INSTANCE.getFansList(ParamsUtil.buildParams(paramsMap,context))
@@ -36,6 +39,8 @@ public class FansModelImpl implements FansContract.FansModel {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("agentId", agentId);
         paramsMap.put("page", page + "");
+        String token = UserSession.getInstance().getToken(context);
+        paramsMap.put("token", token == null ? "" : token);
         return ApiHelper.INSTANCE.getAgentFansList(ParamsUtil.buildParams(paramsMap,context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.config.ApiCode;
 import com.dorvirix.shoppingguide.page.index.home.obj.SignStateBean;
 import com.dorvirix.shoppingguide.util.analytics.page.PageStatistics;
@@ -18,6 +19,7 @@ import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.util.ParamsUtil;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,10 +48,12 @@ public class SignInNewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_in_new);
         days = findViewById(R.id.sign_in_days);
         signButton = findViewById(R.id.sign_in_button);
-        signButton.setOnClickListener(v -> call(ApiHelper.INSTANCE.signIn(ParamsUtil.buildParams(new HashMap<>(), this))));
+        Map<String, String> params = new HashMap<>();
+        params.put("token", UserSession.getInstance().getToken(this));
+        signButton.setOnClickListener(v -> call(ApiHelper.INSTANCE.signIn(ParamsUtil.buildParams(params, this))));
         IntentDataBean bean = (IntentDataBean) getIntent().getSerializableExtra("intentBean");
         PageStatistics.recordPage(this, bean == null ? "" : bean.getEventRoute());
-        call(ApiHelper.INSTANCE.getSignState(ParamsUtil.buildParams(new HashMap<>(), this)));
+        call(ApiHelper.INSTANCE.getSignState(ParamsUtil.buildParams(params, this)));
     }
 
     /**

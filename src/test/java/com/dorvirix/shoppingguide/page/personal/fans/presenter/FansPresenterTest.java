@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.dorvirix.shoppingguide.TestServer;
+import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.page.personal.fans.contract.FansContract;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
@@ -38,6 +39,7 @@ public class FansPresenterTest {
     @Before
     public void attach() {
         presenter.attachView(view);
+        UserSession.getInstance().signIn(context, "tk-10001", "橙子");
     }
 
     @Test
