@@ -40,8 +40,9 @@ public class HomeRoutes implements GuideServer.Routes {
         JsonObject data = server.data("home.json");
         List<JsonObject> users = list(server.data("personal.json"), "users");
         List<JsonObject> allGoods = new GoodsStore(server).rows(list(data, "goods"));
-        for (String user : data.getAsJsonObject("sign_days").keySet()) {
-            signDays.put(user, data.getAsJsonObject("sign_days").get(user).getAsInt());
+        JsonObject days = data.getAsJsonObject("sign_days");
+        for (String user : days.keySet()) {
+            signDays.put(user, days.get(user).getAsInt());
         }
 
         server.path("/api/home/tabs", req -> data.get("tabs"));
@@ -62,8 +63,8 @@ public class HomeRoutes implements GuideServer.Routes {
         server.path("/api/home/strategy", req -> data.get("strategy"));
         server.path("/api/home/float-ad", req -> data.get("float_ad"));
         JsonObject messages = data.getAsJsonObject("messages");
-        server.path("/api/user/msg/list", req -> messages(messages, userId(users, req)));
-        server.path("/api/user/msg/unread", req -> messages(messages, userId(users, req)).stream()
+        server.path("/api/user/msg/list", req -> list(messages, userId(users, req)));
+        server.path("/api/user/msg/unread", req -> list(messages, userId(users, req)).stream()
                 .filter(m -> !m.get("read").getAsBoolean()).count());
         server.path("/api/user/sign/state", req -> signState(userId(users, req)));
         server.path("/api/user/sign/in", req -> {
@@ -81,10 +82,6 @@ public class HomeRoutes implements GuideServer.Routes {
 
     private static String userId(List<JsonObject> users, GuideServer.Request req) {
         return PersonalRoutes.user(users, req.param("token", "")).get("id").getAsString();
-    }
-
-    private static List<JsonObject> messages(JsonObject messages, String user) {
-        return messages.has(user) ? list(messages, user) : new ArrayList<>();
     }
 
     private synchronized JsonObject signState(String user) {
