@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.AppLauncher;
 import com.dorvirix.shoppingguide.TestServer;
 import com.dorvirix.shoppingguide.page.detail0715.GoodsDetailActivity;
 
@@ -46,7 +47,7 @@ public class GoodsCommentsTest {
         RecyclerView tags = overlay.findViewById(R.id.rv_comments);
         assertEquals(6, tags.getAdapter().getItemCount());
         assertEquals(View.GONE, tags.getVisibility());
-        overlay.findViewById(R.id.btn_arrow).performClick();
+        AppLauncher.tap(overlay, "展开/收起");
         assertEquals(View.VISIBLE, tags.getVisibility());
         assertEquals(View.GONE, overlay.findViewById(R.id.rv_single_line_comments).getVisibility());
 

@@ -113,7 +113,8 @@ public class IndexHomeNewFragmentTest {
         assertEquals(SearchActivity.class.getName(), started(activity));
 
         View popup = activity.findViewById(R.id.index_home_category_pop_base);
-        activity.findViewById(R.id.img_index_home_category_pick_pic).performClick();
+        View screen = activity.getWindow().getDecorView();
+        AppLauncher.tap(screen, "分类");
         assertTrue(popup.isShown());
         MyGridView grid = activity.findViewById(R.id.index_home_grid_pop_category);
         assertEquals("数码", grid.getAdapter().getItem(2));
@@ -121,8 +122,11 @@ public class IndexHomeNewFragmentTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.index_home_view_pager)).getCurrentItem());
         TestServer.await(() -> popup.isShown() ? null : popup);
 
-        activity.findViewById(R.id.img_index_home_category_pick_pic).performClick();
+        AppLauncher.tap(screen, "分类");
         assertTrue(popup.isShown());
+        AppLauncher.tap(screen, "关闭");
+        TestServer.await(() -> popup.isShown() ? null : popup);
+        AppLauncher.tap(screen, "分类");
         shadowOf(activity).setIsTaskRoot(false); // a root activity's back moves its task back without finishing
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

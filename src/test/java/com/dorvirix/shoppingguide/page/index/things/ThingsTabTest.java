@@ -180,7 +180,7 @@ public class ThingsTabTest {
 
         // More than six children: the arrow opens the popup of all seven, and a cell pages to its child.
         assertEquals(View.VISIBLE, clothes.img_arrow.getVisibility());
-        clothes.img_arrow.performClick();
+        AppLauncher.tap(clothes.getView(), "展开");
         idle();
         assertEquals(View.VISIBLE, clothes.user_pop_choice_things_category.getVisibility());
         withText(clothes.recycleView, "配饰").performClick();

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1428309.R;
+import com.dorvirix.shoppingguide.AppLauncher;
 import com.dorvirix.shoppingguide.TestServer;
 import com.dorvirix.shoppingguide.account.UserSession;
 import com.dorvirix.shoppingguide.page.personal.fans.adapter.AllFansAdapter;
@@ -115,7 +116,7 @@ public class FansActivityTest {
         FansChildActivity childActivity = Robolectric.buildActivity(FansChildActivity.class, child).setup().get();
         assertEquals("30001", ((AllFansAdapter) list(childActivity).getAdapter()).getItem(0).getId());
 
-        list.findViewById(R.id.tv_help).performClick();
+        AppLauncher.tap(list, "帮助");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(PointTextConstants.FANS_COUNT_TIP));
     }
