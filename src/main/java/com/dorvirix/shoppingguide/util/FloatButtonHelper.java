@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * The float button of a goods list: while the list scrolls it shows how far down the user is
  * ("current / total"), when the list rests it shows the back-to-top button. It appears once the
- * list is scrolled past its first screen of items.
+ * list is scrolled past its first screen of items; at the top of the list it stays hidden.
  */
 public final class FloatButtonHelper {
 
@@ -35,7 +35,8 @@ public final class FloatButtonHelper {
                                          TextView current, TextView totalView, LinearLayout toTopLayout,
                                          RecyclerView recyclerView) {
         int index = Math.min(position + 1 - Integer.parseInt(headerCount), total);
-        floatBtn.setVisibility(index >= SHOW_FROM ? View.VISIBLE : View.GONE);
+        boolean atTop = !recyclerView.canScrollVertically(-1);
+        floatBtn.setVisibility(index >= SHOW_FROM && !atTop ? View.VISIBLE : View.GONE);
         current.setText(String.valueOf(index));
         totalView.setText(String.valueOf(total));
         toTopLayout.setOnClickListener(v -> {

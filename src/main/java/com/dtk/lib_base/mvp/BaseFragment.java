@@ -19,8 +19,10 @@ import io.reactivex.ObservableTransformer;
 /**
  * A lazily loaded page that makes its own presenter. Its view is made in this order: createView
  * (sets rootView), bind the ButterKnife fields, initPresenter, initView. initView sets isPrepared
- * and calls lazyLoad; each time the page becomes visible to the user later, reloadArguments and
- * onVisible run, and onVisible calls lazyLoad again.
+ * and calls lazyLoad. Each time the page is shown to the user, reloadArguments and onVisible run:
+ * before initView for a page visible as its view is made (onVisible's lazyLoad finds it not yet
+ * prepared, so the list loads once), and when it becomes visible later, where onVisible calls
+ * lazyLoad again.
  */
 public abstract class BaseFragment extends Fragment implements MvpView {
 
@@ -86,6 +88,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         ButterKnife.bind(this, rootView);
         lifecycle.start();
         initPresenter();
+        if (isVisibleToUser) {
+            reloadArguments();
+            onVisible();
+        }
         initView();
         hasLoaded |= isPrepared && isVisibleToUser;
         return rootView;
@@ -95,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        // Before the view is made there is nothing to show: initView's own lazyLoad call takes it.
+        // Before the view is made there is nothing to show: onCreateView runs onVisible for it.
         if (rootView == null) {
             return;
         }

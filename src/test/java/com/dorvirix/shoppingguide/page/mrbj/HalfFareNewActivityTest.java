@@ -1,9 +1,12 @@
 package com.dorvirix.shoppingguide.page.mrbj;
 
 import static com.dorvirix.shoppingguide.page.brand.TabbedPages.*;
+import static com.dorvirix.shoppingguide.page.detail0715.GoodsDetailActivityTest.idleLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.TestServer;
@@ -15,12 +18,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalTime;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The half-price page, opened by the router (type 3), from the server's brand.json. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class HalfFareNewActivityTest {
 
     @BeforeClass
@@ -36,10 +43,21 @@ public class HalfFareNewActivityTest {
         LocalTime now = LocalTime.now();
         String onSale = now.getHour() < 10 || now.getHour() >= 20 ? "20:00" : now.getHour() < 15 ? "10:00" : "15:00";
         assertEquals(onSale, shownPage(activity, HalfFareNewGoodsListFragment.class).getRoundShow());
+        // The round shown first records its click and page, as one tapped later does.
+        List<String> logged = ShadowLog.getLogsForTag("dtk").stream().map(line -> line.msg).collect(Collectors.toList());
+        assertTrue(logged.contains("page [" + onSale + "]"));
+        assertTrue(logged.stream().anyMatch(line -> line.startsWith("event click [" + onSale + "]")));
         clickTab(activity.getTabLayout(), 1);
         HalfFareNewGoodsListFragment page = shownPage(activity, HalfFareNewGoodsListFragment.class);
-        assertEquals(List.of("蓝牙音箱", "护手霜 3支装", "收纳盒 4件套"), rowTexts(page.getRecyclerView(), R.id.tv_goods_name));
-        assertEquals(List.of("原价¥129", "原价¥29.8", "原价¥35"), rowTexts(page.getRecyclerView(), R.id.tv_goods_tag));
+        assertEquals(List.of("蓝牙音箱", "护手霜 3支装", "收纳盒 4件套", "暖手宝 充电款", "晾衣架 10个装"), rowTexts(page.getRecyclerView(), R.id.tv_goods_name));
+        assertEquals(List.of("原价¥129", "原价¥29.8", "原价¥35", "原价¥79", "原价¥24.9"), rowTexts(page.getRecyclerView(), R.id.tv_goods_tag));
+        // Past the first screen the float button shows; 顶部 leaves the list at its top, the button hidden.
+        page.getRecyclerView().scrollToPosition(5);
+        idleLayout(page.getRecyclerView());
+        assertEquals(View.VISIBLE, HalfFareNewActivity.getFloatBtnLayout().getVisibility());
+        HalfFareNewActivity.getFloatBtnToTopLayout().performClick();
+        idleLayout(page.getRecyclerView());
+        assertEquals(View.GONE, HalfFareNewActivity.getFloatBtnLayout().getVisibility());
 
         clickTab(activity.getTabLayout(), 0);
         HalfFareNewGoodsListFragment first = shownPage(activity, HalfFareNewGoodsListFragment.class);

@@ -1,5 +1,6 @@
 package com.dorvirix.shoppingguide.page.index.nine;
 
+import static com.dorvirix.shoppingguide.page.detail0715.GoodsDetailActivityTest.idleLayout;
 import static com.dorvirix.shoppingguide.page.index.nine.NineViews.await;
 import static com.dorvirix.shoppingguide.page.index.nine.NineViews.openNineTab;
 import static com.dorvirix.shoppingguide.page.index.nine.NineViews.retry;
@@ -72,9 +73,13 @@ public class NineGatherGoodsListActivityTest {
         TextView end = (TextView) ((ViewGroup) goods.getChildAt(6)).getChildAt(1);
         assertEquals("没有更多数据", end.getText().toString());
         // Past the first screen the float button shows the position; back-to-top hides it.
+        goods.requestLayout(); // back to its size on the screen, from the texts' tall layout
+        goods.scrollToPosition(6);
+        idleLayout(goods);
         assertEquals(View.VISIBLE, screen.relativeFloatBtn.getVisibility());
         assertEquals("6", screen.tvFloatBtnNumCurrent.getText().toString());
         screen.linearFloatBtnToTop.performClick();
+        idleLayout(goods);
         assertEquals(View.GONE, screen.relativeFloatBtn.getVisibility());
 
         goods.getChildAt(1).performClick();
