@@ -140,7 +140,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         View headerView = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments, null);
         adapter.addHeaderView(headerView);
         adapter.setOnLoadMoreListener(() -> {
-        }, commentsList);
+        }, swipeTarget);
         singleLineComments = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsList = (RecyclerView) headerView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);
