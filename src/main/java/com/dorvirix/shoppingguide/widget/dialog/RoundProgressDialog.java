@@ -18,8 +18,8 @@ import com.dorvirix.shoppingguide.widget.RoundProgressBarWidthNumber;
 public class RoundProgressDialog extends Dialog {
 
     /**
-     * Holds the dialog from the latest create call. The key listener and the view lookups act on
-     * this dialog rather than on the receiver.
+     * Holds the dialog from the latest create call until it is dismissed. The key listener and the
+     * view lookups act on the receiver.
      */
     private static RoundProgressDialog instance = null;
     private RoundProgressBarWidthNumber progressBar;
@@ -55,10 +55,10 @@ public class RoundProgressDialog extends Dialog {
      * 连续按两次返回键就退出
      */
     public void enableDoubleBackExit(final Activity activity) {
-        RoundProgressDialog.instance.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && RoundProgressDialog.instance.isShowing()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && isShowing()) {
                     // lastBackPressTime starts at 0, so the first press only records the time. A
                     // second press within 2000 ms finishes the activity and consumes the key.
                     if (System.currentTimeMillis() - lastBackPressTime <= 2 * 1000) {
@@ -100,11 +100,14 @@ public class RoundProgressDialog extends Dialog {
         } catch (Exception exception) {
 
         }
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 
     private void initProgressBar() {
-        progressBar = (RoundProgressBarWidthNumber) RoundProgressDialog.instance.findViewById(R.id.progress_dialog_progress);
+        progressBar = (RoundProgressBarWidthNumber) findViewById(R.id.progress_dialog_progress);
     }
 
     public void setProgress(int progress) {
@@ -113,7 +116,7 @@ public class RoundProgressDialog extends Dialog {
     }
 
     private void initMessageView() {
-        messageView = (TextView) RoundProgressDialog.instance.findViewById(R.id.progress_dialog_message);
+        messageView = (TextView) findViewById(R.id.progress_dialog_message);
     }
 
     public void setMessage(String message) {
