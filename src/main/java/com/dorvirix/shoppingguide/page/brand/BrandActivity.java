@@ -277,7 +277,7 @@ public class BrandActivity extends BaseFgActivity implements
                                                     bean.getShortUrl(),
                                                     bean.getTitle(),
                                                     bean.getAbs(),
-                                                    null,
+                                                    resource,
                                                     new UMShareListener() {
                                                         @Override
                                                         public void onStart(SHARE_MEDIA share_media) {
@@ -368,7 +368,7 @@ public class BrandActivity extends BaseFgActivity implements
                                                             bean.getShortUrl(),
                                                             bean.getTitle(),
                                                             bean.getAbs(),
-                                                            null,
+                                                            resource,
                                                             new UMShareListener() {
                                                                 @Override
                                                                 public void onStart(SHARE_MEDIA share_media) {

@@ -560,6 +560,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        linearFloatBase = dragFloatView = linearFloatBtnNum = linearFloatBtnToTop = indexHomeStrategyBaseView = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        relativeFloatBtn = null;
+        lineSnapTop = lineSnapBottom = null;
         TabTracker.setCurrentTabId("-1");
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

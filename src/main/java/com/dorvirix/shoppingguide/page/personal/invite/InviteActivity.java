@@ -252,7 +252,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
         }
 
         if (!TextUtils.isEmpty(downloadAddress)) {
-            Observable.just(QrBitmapUtil.createQrBitmap(downloadAddress))
+            Observable.fromCallable(() -> QrBitmapUtil.createQrBitmap(downloadAddress))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {

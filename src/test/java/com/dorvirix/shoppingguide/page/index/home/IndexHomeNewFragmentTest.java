@@ -2,6 +2,7 @@ package com.dorvirix.shoppingguide.page.index.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.AppLauncher;
 import com.dorvirix.shoppingguide.TestServer;
 import com.dorvirix.shoppingguide.page.detail0715.GoodsDetailActivity;
+import com.dorvirix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dorvirix.shoppingguide.page.personal.login.LoginActivity;
 import com.dorvirix.shoppingguide.page.personal.msg.MessageActivity;
 import com.dorvirix.shoppingguide.page.search0724.SearchActivity;
@@ -180,6 +182,15 @@ public class IndexHomeNewFragmentTest {
         TestServer.await(() -> signed.getVisibility() == View.VISIBLE ? signed : null);
         View dot = activity.findViewById(R.id.v_index_home_msg_point);
         TestServer.await(() -> dot.getVisibility() == View.VISIBLE ? dot : null);
+
+        // The home and nine tabs let their float buttons go with their views.
+        android.support.v4.app.FragmentTransaction removal = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            removal.remove(tab);
+        }
+        removal.commitNow();
+        assertNull(IndexHomeNewFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
     }
 
     @Test

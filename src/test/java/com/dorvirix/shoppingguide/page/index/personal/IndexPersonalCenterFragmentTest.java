@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,11 +16,15 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.AppLauncher;
 import com.dorvirix.shoppingguide.TestServer;
 import com.dorvirix.shoppingguide.account.UserSession;
+import com.dorvirix.shoppingguide.page.index.personal.components.HotProxyAreaView;
 import com.dorvirix.shoppingguide.page.personal.fans.FansActivity;
 import com.dorvirix.shoppingguide.page.personal.login.LoginActivity;
 import com.dorvirix.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dorvirix.shoppingguide.page.user0719.page.user.SignInNewActivity;
+import com.dtk.lib_base.entity.PersonalTkConfigBean;
 
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +77,13 @@ public class IndexPersonalCenterFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.relative_sign_base).performClick();
         assertEquals(SignInNewActivity.class.getName(), next(activity));
+
+        // a cell that showed a loaded picture, bound again to an entry without one, shows none
+        HotProxyAreaView hot = activity.findViewById(R.id.hot_proxy_area);
+        TestServer.await(() -> ((ImageView) hot.getChildAt(0).findViewById(R.id.imageView)).getDrawable());
+        hot.setNewData(new ArrayList<>(List.of(new PersonalTkConfigBean())));
+        hot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        hot.layout(0, 0, 1080, 400);
+        assertNull(((ImageView) hot.getChildAt(0).findViewById(R.id.imageView)).getDrawable());
     }
 }

@@ -111,14 +111,15 @@ public class HotProxyAreaView extends RecyclerView
         }
         protected void bindItem(BaseViewHolder holder, PersonalTkConfigBean item)
         {
-            // A non-empty image URL wins. Otherwise the item's resource id is set as the view
-            // background.
+            // A non-empty image URL wins. Otherwise the picture loaded for an earlier item is
+            // cleared and the item's resource id is set as the view background.
             AppCompatImageView imageView = holder.getView(R.id.imageView);
             if (!StringUtil.isEmpty(item.getImg()))
             {
                 Glide.with(imageView.getContext()).load(item.getImg()).into(imageView);
             }else
             {
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(item.getImgResourceId());
             }
             // Text wins over name when text is non-empty.

@@ -39,10 +39,12 @@ public class AllFansAdapter extends BaseQuickAdapter<UserFansEntity, BaseViewHol
     protected void bindEntity(final BaseViewHolder helper, UserFansEntity detail) {
         helper.setText(R.id.tv_user_name, TextUtils.isEmpty(detail.getNickName()) ? "暂无昵称" : detail.getNickName());
         helper.setText(R.id.tv_phone, StringUtil.formatPhone(detail.getPhone()));
-        // An unparseable registration time is only logged, and the rest of the row still binds.
+        // An unparseable registration time leaves the time empty and is logged, and the rest of the
+        // row still binds.
         try {
             helper.setText(R.id.tv_time, DateUtil.formatDate(DateUtil.parseDate(detail.getRegTime())));
         } catch (ParseException e) {
+            helper.setText(R.id.tv_time, "");
             e.printStackTrace();
         }
         // The invite count is shown and clickable only for fans who have fans of their own.
