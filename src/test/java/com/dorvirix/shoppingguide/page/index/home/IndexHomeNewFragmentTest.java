@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,7 +185,7 @@ public class IndexHomeNewFragmentTest {
         TestServer.await(() -> dot.getVisibility() == View.VISIBLE ? dot : null);
 
         // The home and nine tabs let their float buttons go with their views.
-        android.support.v4.app.FragmentTransaction removal = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction removal = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
         for (Fragment tab : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             removal.remove(tab);
         }
