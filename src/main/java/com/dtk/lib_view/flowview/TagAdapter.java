@@ -25,7 +25,7 @@ public abstract class TagAdapter<T> {
         return data.get(position);
     }
 
-    public abstract View getView(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T item);
 
     /** Makes the layout build its tags again. */
     public void notifyDataChanged() {

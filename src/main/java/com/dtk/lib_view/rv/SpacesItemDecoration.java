@@ -5,7 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * The same space (px) around every item; with includeEdge false the outer edges get none.
+ * Space (px) around every item: half the space on each side, so that neighbours are the whole space
+ * apart; with includeEdge the whole space on each side.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -19,7 +20,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int half = includeEdge ? space : space / 2;
-        outRect.set(half, half, half, half);
+        int inset = includeEdge ? space : space / 2;
+        outRect.set(inset, inset, inset, inset);
     }
 }

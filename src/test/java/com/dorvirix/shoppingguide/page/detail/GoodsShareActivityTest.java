@@ -107,7 +107,7 @@ public class GoodsShareActivityTest {
         assertEquals("12月31日前有效", text(activity, R.id.tv_limit_date));
         assertEquals(QrBitmapUtil.SIZE, ((BitmapDrawable) qr(activity)).getBitmap().getWidth());
 
-        // pictures are picked in the order tapped; each count has its poster (the fifth's date too: S5)
+        // pictures are picked in the order tapped; each count has its poster (the fifth with its date too)
         List<Class<?>> posters = Arrays.asList(PosterTwoFragment.class, PosterThreeFragment.class,
                 PosterFourFragment.class, PosterFiveFragment.class);
         int[] taps = {3, 1, 4, 2};
