@@ -5,13 +5,13 @@ package com.dtk.lib_base.entity;
  */
 public class SearchResultLayoutChangePoster {
 
-    private final boolean gid;
+    private final boolean grid;
 
-    public SearchResultLayoutChangePoster(boolean gid) {
-        this.gid = gid;
+    public SearchResultLayoutChangePoster(boolean grid) {
+        this.grid = grid;
     }
 
-    public boolean isGid() {
-        return gid;
+    public boolean isGrid() {
+        return grid;
     }
 }

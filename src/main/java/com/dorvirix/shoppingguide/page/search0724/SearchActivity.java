@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -137,11 +138,11 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    // ---- the result list (issue 12) ----
+    // ---- the result list ----
 
     /** The platform of the pre-search page in view (0 tb, 1 jd, 2 pdd): the result list searches it. */
     public int getSearchPlatform() {
-        return ((android.support.v4.view.ViewPager) preFragment.getView().findViewById(R.id.pager_search_pre)).getCurrentItem();
+        return ((ViewPager) preFragment.getView().findViewById(R.id.pager_search_pre)).getCurrentItem();
     }
 
     /** The word of a search narrowed down in the result list. */

@@ -243,6 +243,6 @@ public class SearchResultListAdapterTb extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface OnSearchWordClickListener {
-        void onSearchWordClick(String s);
+        void onSearchWordClick(String word);
     }
 }

@@ -166,7 +166,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
      * onHistoryLoaded always passes -1, which is the only value that triggers the line
      * measurement. Each call builds a fresh adapter and click listener over the given list.
      */
-    private void applyHistoryTags(int i, List<Goods_Search_History> list) {
+    private void applyHistoryTags(int loadType, List<Goods_Search_History> list) {
         if (list != null && !list.isEmpty()) {
             linear_search_history_base.setVisibility(View.VISIBLE);
             // Lays out with up to 3 lines first. If the delayed check finds more than 2 lines, it
@@ -184,8 +184,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // Position indexes the same list the adapter was built from, so list and
                     // adapter stay in step.
-                    Goods_Search_History history = list.get(position);
-                    onHistoryTagClicked(history);
+                    onHistoryTagClicked(list.get(position));
                     return true;
                 }
             });
@@ -194,12 +193,12 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
                 public void onSelected(Set<Integer> set) {
                 }
             });
-            if (i == -1) {
+            if (loadType == -1) {
                 // Measure line count after layout to decide whether the expand button is needed
                 flowlayout_search_history.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (i == -1) {
+                        if (loadType == -1) {
                             int totalLine = flowlayout_search_history.getTotalLine();
                             if (totalLine > 2) {
                                 // Padding in dp is 16 left, 2 top, 16 right and 15 bottom, giving
@@ -234,9 +233,9 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
                 .from(getActivity().getApplicationContext())
                 .inflate(R.layout.search_layout_modules_init_item_history,
                         flowlayout_search_history, false);
-        LinearLayout linear_item_search_new_history_text_bac = (LinearLayout)
+        LinearLayout linear_item_search_new_history_text_bac =
                 inflate.findViewById(R.id.linear_item_search_new_history_text_bac);
-        TextView tv_item_search_new_history_name = (TextView) inflate.findViewById(R.id.tv_item_search_new_history_name);
+        TextView tv_item_search_new_history_name = inflate.findViewById(R.id.tv_item_search_new_history_name);
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = history.getKeyword();
@@ -270,8 +269,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
-                    Goods_Search_Hot_New goods_search_hot_new = list.get(i);
-                    onHotTagClicked(goods_search_hot_new);
+                    onHotTagClicked(list.get(i));
                     return true;
                 }
             });
@@ -294,31 +292,29 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     private View createHotItemView(Goods_Search_Hot_New gshn) {
         RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(
                 R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
-        RelativeLayout relative_item_search_new_hot_base = (RelativeLayout)
+        RelativeLayout relative_item_search_new_hot_base =
                 inflate.findViewById(R.id.relative_item_search_new_hot_base);
-        LinearLayout linear_item_search_new_hot_text_base = (LinearLayout)
+        LinearLayout linear_item_search_new_hot_text_base =
                 inflate.findViewById(R.id.linear_item_search_new_hot_text_base);
-        TextView tv_item_search_new_hot_name = (TextView) inflate.findViewById(R.id.tv_item_search_new_hot_name);
+        TextView tv_item_search_new_hot_name = inflate.findViewById(R.id.tv_item_search_new_hot_name);
         String name = gshn.getName();
         tv_item_search_new_hot_name.setText(name);
         String text_color = gshn.getText_color();
         if (!TextUtils.isEmpty(text_color)) {
-            int i = ColorUtil.parseColor(text_color);
-            tv_item_search_new_hot_name.setTextColor(i);
+            tv_item_search_new_hot_name.setTextColor(ColorUtil.parseColor(text_color));
         }
-        LinearLayout linear_item_search_new_hot_text_bac = (LinearLayout)
+        LinearLayout linear_item_search_new_hot_text_bac =
                 inflate.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = gshn.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            int math = ColorUtil.parseColor(bg_color);
-            ViewCompat.setBackgroundTintList(linear_item_search_new_hot_text_bac, ColorUtil.toColorStateList(math));
+            ViewCompat.setBackgroundTintList(linear_item_search_new_hot_text_bac, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
         }
         LinearLayout linear_item_search_new_hot_tag_base =
-                (LinearLayout) inflate.findViewById(R.id.linear_item_search_new_hot_tag_base);
+                inflate.findViewById(R.id.linear_item_search_new_hot_tag_base);
         // The tag badge is hidden by default and shown again only when the item has a non-empty
         // tag.
         linear_item_search_new_hot_tag_base.setVisibility(View.GONE);
-        TextView tv_item_search_new_hot_tag_name = (TextView) inflate
+        TextView tv_item_search_new_hot_tag_name = inflate
                 .findViewById(R.id.tv_item_search_new_hot_tag_name);
         String tag = gshn.getTag();
         if (!TextUtils.isEmpty(tag)) {
@@ -328,13 +324,11 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             tv_item_search_new_hot_tag_name.setText(tag);
             String tag_color = gshn.getTag_color();
             if (!TextUtils.isEmpty(tag_color)) {
-                int i = ColorUtil.parseColor(tag_color);
-                tv_item_search_new_hot_tag_name.setTextColor(i);
+                tv_item_search_new_hot_tag_name.setTextColor(ColorUtil.parseColor(tag_color));
             }
             String tag_tint = gshn.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                int math = ColorUtil.parseColor(tag_tint);
-                ViewCompat.setBackgroundTintList(linear_item_search_new_hot_tag_base, ColorUtil.toColorStateList(math));
+                ViewCompat.setBackgroundTintList(linear_item_search_new_hot_tag_base, ColorUtil.toColorStateList(ColorUtil.parseColor(tag_tint)));
             }
         } else {
             relative_item_search_new_hot_base.setPadding(0, 0, 0, 0);

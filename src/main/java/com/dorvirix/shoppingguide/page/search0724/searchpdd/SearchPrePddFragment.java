@@ -81,9 +81,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
 
     public static SearchPrePddFragment newInstance() {
         Bundle bundle = new Bundle();
-        SearchPrePddFragment f = new SearchPrePddFragment();
-        f.setArguments(bundle);
-        return f;
+        SearchPrePddFragment fragment = new SearchPrePddFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -162,8 +162,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             flowlayout_search_history.setMaxLine(3);
             historyAdapter = new TagAdapter<Goods_Search_History>(histories) {
                 @Override
-                public View getView(FlowLayout parent, int position, Goods_Search_History o) {
-                    return createHistoryTagView(o);
+                public View getView(FlowLayout parent, int position, Goods_Search_History history) {
+                    return createHistoryTagView(history);
                 }
             };
             flowlayout_search_history.setAdapter(historyAdapter);
@@ -211,24 +211,24 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     // 获取历史记录Flow标签View
-    private View createHistoryTagView(Goods_Search_History histories) {
+    private View createHistoryTagView(Goods_Search_History history) {
         // The view is inflated with the flow layout as parent but not attached, so it gets that
         // parent's layout params while the flow layout adds it itself.
         RelativeLayout tagView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
-        LinearLayout linear_item_new_search_history_text_bac = (LinearLayout) tagView.findViewById(R.id.linear_item_search_new_history_text_bac);
-        TextView tv_item_new_search_history_name = (TextView) tagView.findViewById(R.id.tv_item_search_new_history_name);
+        LinearLayout linear_item_new_search_history_text_bac = tagView.findViewById(R.id.linear_item_search_new_history_text_bac);
+        TextView tv_item_new_search_history_name = tagView.findViewById(R.id.tv_item_search_new_history_name);
         linear_item_new_search_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_item_new_search_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
-        String tagName = histories.getKeyword();
+        String tagName = history.getKeyword();
         LogUtil.debug("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         tv_item_new_search_history_name.setText(tagName);
         return tagView;
     }
 
     // 历史记录Flow标签点击事件处理
-    private void onHistoryTagClick(Goods_Search_History histories) {
+    private void onHistoryTagClick(Goods_Search_History history) {
         if (searchFragment != null) {
-            searchFragment.startSearch(new SearchBean(histories.getKeyword(), histories.getKeyword(), 0));
+            searchFragment.startSearch(new SearchBean(history.getKeyword(), history.getKeyword(), 0));
         }
     }
 
@@ -239,8 +239,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
                 @Override
-                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New o) {
-                    return createHotTagView(o);
+                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New hotWord) {
+                    return createHotTagView(hotWord);
                 }
             });
             flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -266,24 +266,24 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     private View createHotTagView(Goods_Search_Hot_New hot_new) {
 
         RelativeLayout tagView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
-        RelativeLayout RL_item_new_search_hot_base = (RelativeLayout) tagView.findViewById(R.id.relative_item_search_new_hot_base);
-        LinearLayout    linear_item_new_search_hot_text_base = (LinearLayout) tagView.findViewById(R.id.linear_item_search_new_hot_text_base);
-        TextView tv_item_new_search_hot_name = (TextView) tagView.findViewById(R.id.tv_item_search_new_hot_name);
+        RelativeLayout RL_item_new_search_hot_base = tagView.findViewById(R.id.relative_item_search_new_hot_base);
+        LinearLayout    linear_item_new_search_hot_text_base = tagView.findViewById(R.id.linear_item_search_new_hot_text_base);
+        TextView tv_item_new_search_hot_name = tagView.findViewById(R.id.tv_item_search_new_hot_name);
         tv_item_new_search_hot_name.setText(hot_new.getName());
         String text_color = hot_new.getText_color();
         // Server colors apply only when present. Otherwise the layout's default color stays.
         if (!TextUtils.isEmpty(text_color)) {
             tv_item_new_search_hot_name.setTextColor(ColorUtil.parseColor(text_color));
         }
-        LinearLayout linear_item_new_search_hot_text_bac = (LinearLayout) tagView.findViewById(R.id.linear_item_search_new_hot_text_bac);
+        LinearLayout linear_item_new_search_hot_text_bac = tagView.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = hot_new.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
             ViewCompat.setBackgroundTintList(linear_item_new_search_hot_text_bac, ColorUtil.toColorStateList(ColorUtil.parseColor(bg_color)));
         }
-        LinearLayout linear_item_new_search_hot_tag_base = (LinearLayout) tagView.findViewById(R.id.linear_item_search_new_hot_tag_base);
+        LinearLayout linear_item_new_search_hot_tag_base = tagView.findViewById(R.id.linear_item_search_new_hot_tag_base);
         // The tag badge starts hidden and is shown only when the word has a non-empty tag.
         linear_item_new_search_hot_tag_base.setVisibility(View.GONE);
-        TextView tv_item_new_search_hot_tag_name = (TextView) tagView.findViewById(R.id.tv_item_search_new_hot_tag_name);
+        TextView tv_item_new_search_hot_tag_name = tagView.findViewById(R.id.tv_item_search_new_hot_tag_name);
         String tag = hot_new.getTag();
         if (!TextUtils.isEmpty(tag)) {
             // With a badge, the outer view gets 10dp right padding and the text 16dp. Without one,
@@ -309,19 +309,19 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     // 热门搜索词-点击事件处理
-    private void onHotTagClick(Goods_Search_Hot_New gotoH5Bean) {
+    private void onHotTagClick(Goods_Search_Hot_New hotWord) {
         // act 1 searches the describe text and also copies it into name. act 2 opens the url
         // through BrandJumpHelper, titled with name. Any other act value does nothing.
-        if (gotoH5Bean.getAct() == 1) { // 搜索跳转至搜索页
-            gotoH5Bean.setName(gotoH5Bean.getDescribe());
+        if (hotWord.getAct() == 1) { // 搜索跳转至搜索页
+            hotWord.setName(hotWord.getDescribe());
             if (searchFragment != null) {
-                searchFragment.startSearch(new SearchBean(gotoH5Bean.getDescribe(), gotoH5Bean.getDescribe(), 0));
+                searchFragment.startSearch(new SearchBean(hotWord.getDescribe(), hotWord.getDescribe(), 0));
             }
-        } else if (gotoH5Bean.getAct() == 2) { // 点击进入H5链接
+        } else if (hotWord.getAct() == 2) { // 点击进入H5链接
             IntentDataBean intentDataBean = new IntentDataBean();
-            intentDataBean.setTitle(gotoH5Bean.getName());
-            intentDataBean.setType(gotoH5Bean.getType());
-            intentDataBean.setUrl(gotoH5Bean.getUrl());
+            intentDataBean.setTitle(hotWord.getName());
+            intentDataBean.setType(hotWord.getType());
+            intentDataBean.setUrl(hotWord.getUrl());
             BrandJumpHelper.jump(intentDataBean, getActivity());
         }
     }
@@ -377,10 +377,10 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void setUserVisibleHint(boolean isRefresh) {
-        super.setUserVisibleHint(isRefresh);
-        // On refresh, the visibility callback is re-run.
-        if (isRefresh) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Becoming visible to the user runs the visibility callback.
+        if (isVisibleToUser) {
             onVisible();
         }
     }
@@ -416,13 +416,13 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
         // A null or empty result changes nothing on screen and requests no reload. Entries with
         // assign == 1 are dropped, so 5 words with 2 such entries show 3 tags.
         if (hotWords != null && !hotWords.isEmpty()) {
-            List<Goods_Search_Hot_New> hotWords1 = new ArrayList<>();
+            List<Goods_Search_Hot_New> filteredWords = new ArrayList<>();
             for (Goods_Search_Hot_New gshn : hotWords) {
                 if (gshn.getAssign() != 1) {
-                    hotWords1.add(gshn);
+                    filteredWords.add(gshn);
                 }
             }
-            showHotWords(hotWords1);
+            showHotWords(filteredWords);
         }
     }
 

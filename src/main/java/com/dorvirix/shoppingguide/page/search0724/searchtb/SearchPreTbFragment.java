@@ -204,7 +204,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     /**
      * 展示历史
      */
-    private void showSearchHistory(int position, List<Goods_Search_History> list) {
+    private void showSearchHistory(int loadType, List<Goods_Search_History> list) {
         if (list != null && !list.isEmpty()) {
 //            显示
             linear_search_history_base.setVisibility(View.VISIBLE);
@@ -212,8 +212,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             flowlayout_search_history.setMaxLine(3);
             historyAdapter = new TagAdapter<Goods_Search_History>(list) {
                 @Override
-                public View getView(FlowLayout parent, int position, Goods_Search_History s) {
-                    return createHistoryView(s);
+                public View getView(FlowLayout parent, int position, Goods_Search_History history) {
+                    return createHistoryView(history);
                 }
             };
             flowlayout_search_history.setAdapter(historyAdapter);
@@ -232,14 +232,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 }
             });
 
-            // Only -1 runs the line check, and onHistoryLoaded always passes -1. The position
-            // parameter of getView and onTagClick inside this block shadows this one.
-            if (position == -1) {
+            // Only -1 runs the line check, and onHistoryLoaded always passes -1.
+            if (loadType == -1) {
 //                提交Runnable等待布局完成后在获取view数据
                 flowlayout_search_history.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (position == -1) {
+                        if (loadType == -1) {
                             int lineTtl = flowlayout_search_history.getTotalLine();
                             // With more than 2 lines, the arrow is shown, the flow collapses to 2
                             // lines and the state becomes 2. With 2 lines or fewer, the button
@@ -262,25 +261,25 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 }, 10);
             }
         } else {
-            // 8 is View.GONE. A null or empty list hides the block, and the old adapter and expand
+            // A null or empty list hides the block, and the old adapter and expand
             // state are left as they were.
-            linear_search_history_base.setVisibility(8);
+            linear_search_history_base.setVisibility(View.GONE);
         }
     }
 
     //    历史搜索界面
     private View createHistoryView(Goods_Search_History goods_search_history) {
-        RelativeLayout hotRelativeLayout = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history,
+        RelativeLayout historyView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history,
                 flowlayout_search_history, false);
-        LinearLayout hotLinearLayout = hotRelativeLayout.findViewById(R.id.linear_item_search_new_history_text_bac);
-        TextView name = hotRelativeLayout.findViewById(R.id.tv_item_search_new_history_name);
-        hotLinearLayout.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
+        LinearLayout textBackground = historyView.findViewById(R.id.linear_item_search_new_history_text_bac);
+        TextView name = historyView.findViewById(R.id.tv_item_search_new_history_name);
+        textBackground.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         //        历史___关键字
         String tagName = goods_search_history.getKeyword();
         LogUtil.debug("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         name.setText(tagName);
-        return hotRelativeLayout;
+        return historyView;
     }
 
     //点击
@@ -307,8 +306,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
                 @Override
-                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New s) {
-                    return createHotView(s);
+                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New hotWord) {
+                    return createHotView(hotWord);
                 }
             });
             flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -325,7 +324,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             });
         } else {
             // A null or empty list (every word assign 1) hides the block.
-            linear_search_new_hot_base.setVisibility(8);
+            linear_search_new_hot_base.setVisibility(View.GONE);
         }
 
     }
@@ -414,13 +413,12 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     //    展示推荐___banner
     private void showBanner(SearchBannerBean searchBannerBean) {
         if (searchBannerBean != null) {
-            String pic_width_height = searchBannerBean.getPic();
-            // getPic holds the image address that is loaded below, despite the variable name.
-            if (!TextUtils.isEmpty(pic_width_height)) {
+            String pic = searchBannerBean.getPic();
+            if (!TextUtils.isEmpty(pic)) {
                 //控制banner宽高
-                double x = searchBannerBean.getWidth() * 1.0;
-                double y = searchBannerBean.getHeight() * 1.0;
-                double imgScale = x / y * 1.0;
+                double width = searchBannerBean.getWidth() * 1.0;
+                double height = searchBannerBean.getHeight() * 1.0;
+                double imgScale = width / height * 1.0;
 
 //            按屏幕宽度放大 (less the page's padding, 12dp each side)
                 int real_final_width = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(24);
@@ -430,7 +428,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
                 int real_final_height_int = (int) Math.round(real_final_height);
                 setBannerSize(real_final_width, real_final_height_int);
                 //            图片
-                ImageLoader.getInstance(getActivity().getApplicationContext()).load(pic_width_height, img_search_banner);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).load(pic, img_search_banner);
                 //            跳转
                 linear_search_banner_base.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -456,12 +454,12 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     //    banner大小
-    private void setBannerSize(int w, int h) {
+    private void setBannerSize(int width, int height) {
         // The cast assumes img_search_banner sits in a LinearLayout; any other parent type throws
         // ClassCastException.
         LinearLayout.LayoutParams topImgParams = (LinearLayout.LayoutParams) img_search_banner.getLayoutParams();
-        topImgParams.width = w;
-        topImgParams.height = h;
+        topImgParams.width = width;
+        topImgParams.height = height;
         img_search_banner.setLayoutParams(topImgParams);
     }
 
@@ -477,18 +475,18 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
             linear_search_rank_base.setVisibility(View.VISIBLE);
             rankAdapter.setData(rankList);
         } else {
-            linear_search_rank_base.setVisibility(8);
+            linear_search_rank_base.setVisibility(View.GONE);
         }
 
     }
 
     //    点击榜单
-    private void onRankItemClick(SearchRankBean goods_search_hot_new) {
+    private void onRankItemClick(SearchRankBean rank) {
 //        搜索
         if (searchPreFragment != null) {
             // A rank search passes the id and rank word type along with the word.
-            searchPreFragment.startSearch(new SearchBean(goods_search_hot_new.getWord(), goods_search_hot_new.getWord(),
-                    goods_search_hot_new.getId(), goods_search_hot_new.getRankWordType(), 0));
+            searchPreFragment.startSearch(new SearchBean(rank.getWord(), rank.getWord(),
+                    rank.getId(), rank.getRankWordType(), 0));
         }
 
     }
@@ -552,17 +550,17 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void setUserVisibleHint(boolean hidden) {
-        super.setUserVisibleHint(hidden);
-        if (hidden) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             onVisible();
         }
 
     }
 
     @Override
-    public void showLoading(String s) {
-        super.showLoading(s);
+    public void showLoading(String message) {
+        super.showLoading(message);
     }
 
     @Override
@@ -581,8 +579,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
      * ===========================================================
      */
     @Override
-    public void showMessage(String type) {
-        ToastUtil.showShort(type);
+    public void showMessage(String message) {
+        ToastUtil.showShort(message);
     }
 
     @Override
@@ -596,13 +594,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment implements SearchPr
         // Items whose assign is 1 are dropped. A null or empty list is ignored and leaves the
         // current chips on screen.
         if (list != null && !list.isEmpty()) {
-            List<Goods_Search_Hot_New> temp = new ArrayList<>();
+            List<Goods_Search_Hot_New> filteredWords = new ArrayList<>();
             for (Goods_Search_Hot_New hotNew : list) {
                 if(hotNew.getAssign() != 1){
-                    temp.add(hotNew);
+                    filteredWords.add(hotNew);
                 }
             }
-            showHotWords(temp);
+            showHotWords(filteredWords);
         }
 
     }

@@ -268,12 +268,12 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         });
         adapter.setOnSearchWordClickListener(new SearchResultListAdapterTb.OnSearchWordClickListener() {
             @Override
-            public void onSearchWordClick(String s) {
+            public void onSearchWordClick(String word) {
                 if (parentFragment != null && parentFragment.getSearchBean() != null) {
                     // Appends the tapped word to both searchWord and desc, e.g. desc "abc" plus
                     // "x" gives "abcx".
-                    parentFragment.getSearchBean().setSearchWord(parentFragment.getSearchBean().getDesc() + s);
-                    parentFragment.getSearchBean().setDesc(parentFragment.getSearchBean().getDesc() + s);
+                    parentFragment.getSearchBean().setSearchWord(parentFragment.getSearchBean().getDesc() + word);
+                    parentFragment.getSearchBean().setDesc(parentFragment.getSearchBean().getDesc() + word);
                     parentFragment.updateSearchBean(parentFragment.getSearchBean());
                     // Posting isVisible=false with this activity's eventId makes the Event handler
                     // below call resetData at once, because the post runs on the main thread to a
@@ -341,7 +341,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         // When idle (state 0) the module bar always shows. While scrolling, the back-to-top bar
         // replaces it only when totalNum is over 10.
         if (backToTopBar != null && moduleBar != null) {
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 moduleBar.setVisibility(View.VISIBLE);
                 backToTopBar.setVisibility(View.GONE);
             } else {
@@ -425,7 +425,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      */
     private void jumpToBrand(SearchResultBrandBean bean) {
         JumpBean jumpBean = new JumpBean();
-        jumpBean.setJump_type(17);
+        jumpBean.setJump_type(BrandJumpHelper.TYPE_BRAND);
         jumpBean.setJump_value(bean.getBrand_id());
         BrandJumpHelper.jump(getActivity(), jumpBean, eventRoute);
     }
@@ -459,7 +459,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                     @Override
                     public int getSpanSize(int position) {
                         switch (adapter.getItemViewType(position)) {
-                            case 1004:
+                            case SearchResultListAdapterTb.TYPE_GOODS_GRID:
                                 return 1;
                             default:
                                 return 2;
@@ -574,7 +574,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchResultLayoutChangePoster layoutChangePoster) {
         // resetLayoutManager may replace this value with the layout switch state.
-        isGrid = layoutChangePoster.isGid();
+        isGrid = layoutChangePoster.isGrid();
         resetLayoutManager();
     }
     /**
@@ -635,7 +635,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      */
     @Override
     public void onSearchResult(final List<SearchResultListItem> items, SearchResultCardBean searchResultNewCardBean, boolean isFirstPage, boolean isDataOk, int totalNum,
-                  int SearchResultType) {
+                  int searchResultType) {
         // Every result replaces the adapter data, first page or not. Appending happens only in
         // onLoadMoreResult.
         RecyclerScrollHelper.scrollToPosition(recyclerViewResult, 0);
@@ -644,7 +644,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
         // Drops the previous card before a new one may be added, so the frame holds at most one.
         removeCardView();
         needSearch = false;
-        this.resultType = SearchResultType;
+        this.resultType = searchResultType;
         this.totalNum = totalNum;
         // A successful first page of type 0 closes paging with status 17, and other types allow
         // more with 3. A failed or non-first result sets 16.
@@ -696,13 +696,13 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      */
     private void bindCardView() {
         //基本布局
-        LinearLayout linear_search_new_card_base = (LinearLayout) cardView.findViewById(R.id.linear_search_new_card_base);
+        LinearLayout linear_search_new_card_base = cardView.findViewById(R.id.linear_search_new_card_base);
         //卡片宽度
         int widthNum = ScreenUtil.getBaseWidth() + ScreenUtil.dp2px(45d);//卡片左右距离边框的距离
         linear_search_new_card_base.setPadding(0, ScreenUtil.dp2px(15d), 0, ScreenUtil.dp2px(12d));
         if (rankCard != null) {
             //排名部分
-            RelativeLayout relativeLayoutRankBase = (RelativeLayout) cardView.findViewById(R.id.relative_search_card_rank_base);
+            RelativeLayout relativeLayoutRankBase = cardView.findViewById(R.id.relative_search_card_rank_base);
             relativeLayoutRankBase.setVisibility(View.GONE);
             int rankMaxWidth = 0;
             int rank = rankCard.getSortNum();
@@ -711,13 +711,13 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             if (rank > 0 && rank <= 10) {
                 relativeLayoutRankBase.setVisibility(View.VISIBLE);
                 //排名
-                TextView tvRankTag = (TextView) cardView.findViewById(R.id.tv_search_card_rank_num);
+                TextView tvRankTag = cardView.findViewById(R.id.tv_search_card_rank_num);
                 tvRankTag.setText(String.format("%02d", rank));
                 //容器留出排名位置宽度   17+8+8+8
                 rankMaxWidth = ScreenUtil.dp2px(41d);
             }
             //卡片词
-            TextView tvSearchCardWord = (TextView) cardView.findViewById(R.id.tv_search_card_word);
+            TextView tvSearchCardWord = cardView.findViewById(R.id.tv_search_card_word);
             final String desc = rankCard.getTheme();
             //最大宽度适配
             tvSearchCardWord.setMaxWidth(ScreenUtil.getScreenWidth() -
@@ -731,40 +731,40 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
             tvSearchCardWord.setText(desc == null ? "" : desc);
 
             //热度统计出现
-            LinearLayout linear_search_card_hot_count_base = (LinearLayout) cardView.findViewById(R.id.linear_search_card_hot_count_base);
+            LinearLayout linear_search_card_hot_count_base = cardView.findViewById(R.id.linear_search_card_hot_count_base);
             linear_search_card_hot_count_base.setVisibility(View.GONE);
             String countText = rankCard.getCount();
             // The count block shows only for non-empty text. The trend icon shows only when
             // hotType is 1.
             if (!TextUtils.isEmpty(countText)) {
                 linear_search_card_hot_count_base.setVisibility(View.VISIBLE);
-                ImageView img_search_card_hot_trend = (ImageView) cardView.findViewById(R.id.img_search_card_hot_trend);
+                ImageView img_search_card_hot_trend = cardView.findViewById(R.id.img_search_card_hot_trend);
                 img_search_card_hot_trend.setVisibility(View.GONE);
                 if (rankCard.getHotType() == 1) {
                     //热度上升
                     img_search_card_hot_trend.setVisibility(View.VISIBLE);
                 }
                 //热度统计展示
-                TextView tv_search_card_hot_count = (TextView) cardView.findViewById(R.id.tv_search_card_hot_count);
+                TextView tv_search_card_hot_count = cardView.findViewById(R.id.tv_search_card_hot_count);
                 tv_search_card_hot_count.setText(countText + "");
             }
             //描述部分
-            RelativeLayout relativeLayoutDescBase = (RelativeLayout) cardView.findViewById(R.id.relative_search_card_desc_base);
+            RelativeLayout relativeLayoutDescBase = cardView.findViewById(R.id.relative_search_card_desc_base);
             relativeLayoutDescBase.setVisibility(View.GONE);
             String sDesc = rankCard.getDescWord();
             // The description goes to both the plain and the expandable text views.
             if (!TextUtils.isEmpty(sDesc)) {
                 relativeLayoutDescBase.setVisibility(View.VISIBLE);
                 //描述
-                TextView tv_search_card_desc = (TextView) cardView.findViewById(R.id.tv_search_card_desc);
+                TextView tv_search_card_desc = cardView.findViewById(R.id.tv_search_card_desc);
                 tv_search_card_desc.setText(sDesc + "");
                 //可展开描述
-                ExpandableTextView ex_tv_search_card_desc = (ExpandableTextView) cardView.findViewById(R.id.ex_tv_search_card_desc);
+                ExpandableTextView ex_tv_search_card_desc = cardView.findViewById(R.id.ex_tv_search_card_desc);
                 ex_tv_search_card_desc.setContent(sDesc);
             }
             //子列表
             List<SearchResultCardBean.RankSearchWordSubCardBean> listSub = rankCard.getRankSearchWordSubRespVOS();
-            final BetterRecyclerView rec_search_card_sublist = (BetterRecyclerView) cardView.findViewById(R.id.rec_search_card_sublist);
+            final BetterRecyclerView rec_search_card_sublist = cardView.findViewById(R.id.rec_search_card_sublist);
             rec_search_card_sublist.setVisibility(View.GONE);
             // Hidden for a null or empty sub list.
             if (listSub != null && listSub.size() > 0) {
@@ -772,7 +772,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rec_search_card_sublist.setLayoutManager(linearLayoutManager);
-                SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10102, 9);
+                SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.HORIZONTAL_LIST, 9);
                 rec_search_card_sublist.removeItemDecoration(itemDecoration);
                 // Added only when the list has no decoration, so it never holds two.
                 if (rec_search_card_sublist.getItemDecorationCount() == 0) {
@@ -782,8 +782,7 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
                 subRecAdapter.setOnSubItemClickListener(new SearchCardSubRecAdapter.OnSubItemClickListener() {
                     @Override
                     public void onSubItemClick(View itemView, int position) {
-                        SearchResultCardBean.RankSearchWordSubCardBean rankSearchWordSubCardBean = subRecAdapter.getItem(position);
-                        jumpToRankWord(rankSearchWordSubCardBean);
+                        jumpToRankWord(subRecAdapter.getItem(position));
                     }
                 });
                 rec_search_card_sublist.setAdapter(subRecAdapter);
@@ -823,8 +822,8 @@ public class SearchResultTbFragment extends BaseMvpLazyFragment implements Searc
      * 提示信息
      */
     @Override
-    public void showMessage(String s) {
-        ToastUtil.showShort(s);
+    public void showMessage(String message) {
+        ToastUtil.showShort(message);
     }
     /**
      * 加载骨架布局
