@@ -23,6 +23,7 @@ import com.dorvirix.shoppingguide.util.display.ScreenUtil;
 import com.dorvirix.shoppingguide.util.date.DateUtil;
 import com.dorvirix.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.ExtraKeys;
+import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.PhoneUtils;
@@ -102,38 +103,38 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
     }
 
     @Override
-    protected void initView(View mContentView) {
+    protected void initView(View view) {
         // The main picture is a 260 dp square, and each of the four small ones is half of it minus
         // 20 dp. At density 2 that is 520 px and 520/2 - 40 = 220 px.
-        ViewGroup.LayoutParams para1;
-        para1 = posterPic1.getLayoutParams();
-        para1.width = ScreenUtil.dp2px(260.0);
-        para1.height = para1.width;
-        posterPic1.setLayoutParams(para1);
+        ViewGroup.LayoutParams pic1Params;
+        pic1Params = posterPic1.getLayoutParams();
+        pic1Params.width = ScreenUtil.dp2px(260.0);
+        pic1Params.height = pic1Params.width;
+        posterPic1.setLayoutParams(pic1Params);
 
-        ViewGroup.LayoutParams para2;
-        para2 = posterPic2.getLayoutParams();
-        para2.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
-        para2.height = para2.width;
-        posterPic2.setLayoutParams(para2);
+        ViewGroup.LayoutParams pic2Params;
+        pic2Params = posterPic2.getLayoutParams();
+        pic2Params.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
+        pic2Params.height = pic2Params.width;
+        posterPic2.setLayoutParams(pic2Params);
 
-        ViewGroup.LayoutParams para3;
-        para3 = posterPic3.getLayoutParams();
-        para3.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
-        para3.height = para3.width;
-        posterPic3.setLayoutParams(para3);
+        ViewGroup.LayoutParams pic3Params;
+        pic3Params = posterPic3.getLayoutParams();
+        pic3Params.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
+        pic3Params.height = pic3Params.width;
+        posterPic3.setLayoutParams(pic3Params);
 
-        ViewGroup.LayoutParams para4;
-        para4 = posterPic4.getLayoutParams();
-        para4.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
-        para4.height = para4.width;
-        posterPic4.setLayoutParams(para4);
+        ViewGroup.LayoutParams pic4Params;
+        pic4Params = posterPic4.getLayoutParams();
+        pic4Params.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
+        pic4Params.height = pic4Params.width;
+        posterPic4.setLayoutParams(pic4Params);
 
-        ViewGroup.LayoutParams para5;
-        para5 = posterPic5.getLayoutParams();
-        para5.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
-        para5.height = para5.width;
-        posterPic5.setLayoutParams(para5);
+        ViewGroup.LayoutParams pic5Params;
+        pic5Params = posterPic5.getLayoutParams();
+        pic5Params.width = ScreenUtil.dp2px(260.0)/2 - ScreenUtil.dp2px(20.0);
+        pic5Params.height = pic5Params.width;
+        posterPic5.setLayoutParams(pic5Params);
 
 
         //获取传递的商品信息
@@ -176,8 +177,7 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
      * There is no null check on the Bundle. Returns 0 when the key is absent.
      */
     private int getGoodsDetailType() {
-        Bundle bundle = getArguments();
-        return bundle.getInt("goods_detail_type", 0);
+        return getArguments().getInt("goods_detail_type", 0);
     }
 
     /**
@@ -231,7 +231,7 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
                 SpannableString text = new SpannableString(title);
                 // Only the first line is indented by 23 dp; the following lines start at margin 0.
                 text.setSpan(
-                        new LeadingMarginSpan.Standard(com.dtk.lib_base.display.DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0),
+                        new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0,
                         text.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -240,8 +240,8 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
             // This multiplies the end time by 1000 before DateUtil reads it, e.g. 90 becomes
             // 90000. It runs in both branches, so it replaces the validity text set in the coupon
             // branch.
-            long timeTamp = goodsBean.getGoods_end_time() * 1000L;
-            String time = DateUtil.getMonth(timeTamp) + "月" + DateUtil.getDay(timeTamp) + "日前有效";
+            long endMillis = goodsBean.getGoods_end_time() * 1000L;
+            String time = DateUtil.getMonth(endMillis) + "月" + DateUtil.getDay(endMillis) + "日前有效";
             tvLimitDate.setText(time);
         }
     }

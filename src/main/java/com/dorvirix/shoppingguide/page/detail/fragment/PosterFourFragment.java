@@ -177,8 +177,7 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
                 layoutCoupon.setVisibility(View.VISIBLE);
 
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String tmpOriginPriceText = "¥" + PhoneUtils.formatPrice(shareBean.getOriginal_price());
-                tvPriceOrigin.setText(tmpOriginPriceText);
+                tvPriceOrigin.setText("¥" + PhoneUtils.formatPrice(shareBean.getOriginal_price()));
                 // setFlags replaces all paint flags, so anti-aliasing must be listed again next to
                 // strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -189,8 +188,7 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
                     tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", shareBean.getGoods_price_text()));
                 else
                     tvPricePre.setText("券后价");
-                String tmpQuanPriceText = String.format(Locale.CHINESE, "%s元券", PhoneUtils.formatPrice(shareBean.getQuan_price()));
-                tvCoupon.setText(tmpQuanPriceText);
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PhoneUtils.formatPrice(shareBean.getQuan_price())));
             } else {
                 // INVISIBLE rather than GONE keeps the coupon block's space, so the layout does
                 // not shift.
@@ -231,8 +229,7 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
             int month = DateUtil.getMonth(goodsEndTimeLong);
             int day = DateUtil.getDay(goodsEndTimeLong);
             // Month and day are not zero-padded, e.g. 3 and 5 give "3月5日前有效".
-            String tmpText = month + "月" + day + "日前有效";
-            tvLimitDate.setText(tmpText);
+            tvLimitDate.setText(month + "月" + day + "日前有效");
         }
     }
 

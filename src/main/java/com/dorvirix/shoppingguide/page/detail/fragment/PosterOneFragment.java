@@ -181,8 +181,8 @@ public class PosterOneFragment extends BaseMvpFragment implements SharePoster {
                 tvGoodsName.setText(ss);
             }
             //有效期
-            long currMill = goodsBean.getGoods_end_time() * 1000L;
-            String date = DateUtil.getMonth(currMill) + "月" + DateUtil.getDay(currMill) + "日";
+            long endMillis = goodsBean.getGoods_end_time() * 1000L;
+            String date = DateUtil.getMonth(endMillis) + "月" + DateUtil.getDay(endMillis) + "日";
             date = date + "前有效";
             tvLimitDate.setText(date);
         }

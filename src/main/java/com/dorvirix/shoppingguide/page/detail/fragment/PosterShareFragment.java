@@ -70,13 +70,13 @@ public class PosterShareFragment extends BaseMvpFragment implements SharePoster 
      * recreation.
      */
     public static PosterShareFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, String qrUrl) {
-        PosterShareFragment posterOneFragment = new PosterShareFragment();
+        PosterShareFragment fragment = new PosterShareFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(ExtraKeys.KEY_BEAN, goodsBean);
         bundle.putStringArrayList("pics", pics);
         bundle.putString("qrUrl", qrUrl);
-        posterOneFragment.setArguments(bundle);
-        return posterOneFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     ArrayList<String> picUrls = new ArrayList<>();
@@ -162,8 +162,8 @@ public class PosterShareFragment extends BaseMvpFragment implements SharePoster 
                 tvGoodsName.setText(ss);
             }
             //有效期
-            long currMill = goodsBean.getGoods_end_time() * 1000L;
-            String date = DateUtil.getMonth(currMill) + "月" + DateUtil.getDay(currMill) + "日";
+            long endMillis = goodsBean.getGoods_end_time() * 1000L;
+            String date = DateUtil.getMonth(endMillis) + "月" + DateUtil.getDay(endMillis) + "日";
             date = date + "前有效";
             tvLimitDate.setText(date);
         }

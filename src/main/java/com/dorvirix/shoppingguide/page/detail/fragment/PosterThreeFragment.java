@@ -96,18 +96,18 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePoster 
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = posterPic2.getLayoutParams();
+        ViewGroup.LayoutParams pic2Params = posterPic2.getLayoutParams();
         // Each small picture is half the main width minus 20dp. For example, if dp2px(260) is 520
         // and dp2px(20) is 40, the width is 520 / 2 - 40 = 220 px. Height equals width, so the
         // picture is square.
-        layoutParams1.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
-        layoutParams1.height = layoutParams1.width;
-        posterPic2.setLayoutParams(layoutParams1);
+        pic2Params.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        pic2Params.height = pic2Params.width;
+        posterPic2.setLayoutParams(pic2Params);
 
-        ViewGroup.LayoutParams layoutParams2 = posterPic3.getLayoutParams();
-        layoutParams2.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
-        layoutParams2.height = layoutParams2.width;
-        posterPic3.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams pic3Params = posterPic3.getLayoutParams();
+        pic3Params.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        pic3Params.height = pic3Params.width;
+        posterPic3.setLayoutParams(pic3Params);
 
         final Bundle bundle = getArguments();
         if (bundle != null) {
@@ -151,9 +151,8 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePoster 
             if (PhoneUtils.toDouble(shareBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String temp = "\u00A5" +
-                        PhoneUtils.formatPrice(shareBean.getOriginal_price());
-                tvPriceOrigin.setText(temp);
+                tvPriceOrigin.setText("\u00A5" +
+                        PhoneUtils.formatPrice(shareBean.getOriginal_price()));
                 // setFlags replaces the paint's existing flags, so anti-aliasing is added here
                 // along with the strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -238,16 +237,16 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePoster 
     }
 
     /** 设置二维码 */
-    public void loadQrCode(String url, boolean succuess) {
+    public void loadQrCode(String url, boolean show) {
         // An empty URL only makes the view visible and keeps its current image. For a non-empty
-        // URL, the bitmap is built and set even when succuess is false, and in that case it stays
+        // URL, the bitmap is built and set even when show is false, and in that case it stays
         // invisible.
         if (imgQrShare != null) {
             if (TextUtils.isEmpty(url)) {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
                 imgQrShare.setVisibility(
-                        succuess ? View.VISIBLE : View.INVISIBLE
+                        show ? View.VISIBLE : View.INVISIBLE
                 );
                 Bitmap qrCode = QrBitmapUtil.createQrBitmap(url);
                 imgQrShare.setImageBitmap(

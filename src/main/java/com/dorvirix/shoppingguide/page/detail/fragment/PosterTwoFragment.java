@@ -74,12 +74,12 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
      * getGoodsDetailType.
      */
     public static PosterTwoFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics,
-                                                boolean isTwo, int goodsDetailType) {
+                                                boolean show, int goodsDetailType) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
         args.putSerializable(ExtraKeys.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
-        args.putBoolean("show", isTwo);
+        args.putBoolean("show", show);
         args.putInt("goods_detail_type", goodsDetailType);
         fragment.setArguments(args);
         return fragment;
@@ -241,7 +241,7 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
     /**
      * 展示二维码
      */
-    public void loadQrCode(String urlQr, boolean isTwo) {
+    public void loadQrCode(String urlQr, boolean show) {
 
         if (imgQrShare != null) {
             // An empty URL shows the view but keeps its current image.
@@ -249,9 +249,9 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
                 imgQrShare.setVisibility(View.VISIBLE);
 
             } else {
-                // With a URL, visibility follows isTwo, and the bitmap is still set when the view
+                // With a URL, visibility follows show, and the bitmap is still set when the view
                 // is hidden.
-                imgQrShare.setVisibility(isTwo ? View.VISIBLE : View.INVISIBLE);
+                imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 
                 Bitmap qrBitmap = QrBitmapUtil.createQrBitmap(urlQr);
                 imgQrShare.setImageBitmap(qrBitmap);

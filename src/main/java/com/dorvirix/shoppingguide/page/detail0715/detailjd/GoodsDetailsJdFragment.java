@@ -132,7 +132,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
     private GoodsHeaderData headerData;
     private GoodsLabelData labelData;
     private GoodsPriceData priceData;
-    private DetailRecommendData descData;
+    private DetailRecommendData recommendData;
     private CommentIntroResponse commentIntro;
     private DetailPicData picData;
     private List<DetailPicBean> picList;
@@ -216,7 +216,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
 
     @Override
     protected void initView(View view) {
-        // activity stays null unless getActivity() is a GoodsDetailActivity. onClose checks for null before
+        // activity stays null unless getActivity() is a GoodsDetailActivity. onBackClick checks for null before
         // using it.
         if (getActivity() instanceof GoodsDetailActivity) {
             activity = (GoodsDetailActivity) getActivity();
@@ -290,13 +290,13 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         headerData = new GoodsHeaderData();
         labelData = new GoodsLabelData();
         priceData = new GoodsPriceData();
-        descData = new DetailRecommendData();
+        recommendData = new DetailRecommendData();
         commentIntro = new CommentIntroResponse();
         picData = new DetailPicData();
         picList = new ArrayList<>();
         picData.setPicList(picList);
         extraData = new DetailExtraData();
-        adapter = new GoodDetailJdAdapter(getActivity(), headerData, labelData, descData, commentIntro, picData, extraData);
+        adapter = new GoodDetailJdAdapter(getActivity(), headerData, labelData, recommendData, commentIntro, picData, extraData);
         adapter.setOnCommentsClickListener(() -> {
             // TextUtils.isEmpty treats null and "" alike, so comments open only for a real goods
             // id.
@@ -451,8 +451,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         }
         setTitleBarAlpha(titleBarAlpha);
         // s2: 更新返回、更多按钮背景的透明度
-        float v = 1f - Math.min(Math.max(scrollOffset, 0), 350) / 350f;
-        float backAlpha = (float) Math.min(v, 0.3);
+        float fadeAlpha = 1f - Math.min(Math.max(scrollOffset, 0), 350) / 350f;
+        float backAlpha = (float) Math.min(fadeAlpha, 0.3);
         viewTitleLeftBac.setAlpha(backAlpha);
         viewTitleRightBac.setAlpha(backAlpha);
         // s3: 更新返回、更多按钮的图标
@@ -516,18 +516,18 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
      */
     private int getScrollOffset() {
         // 根据第一个可见item的位置、第一个item的高度及可见item的top来计算
-        int i = layoutManager.findFirstVisibleItemPosition();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         // This requires at least one laid-out item. With an empty list the position is -1, and
         // findViewByPosition returns null.
-        View firstVisiableChildView = layoutManager.findViewByPosition(i);
+        View firstVisibleChild = layoutManager.findViewByPosition(firstPosition);
         // Item 0's height is cached while it is visible. Later positions assume every item above
         // has that same height.
-        if (i == 0) {
-            itemHeight = firstVisiableChildView.getHeight();
+        if (firstPosition == 0) {
+            itemHeight = firstVisibleChild.getHeight();
         }
         // Example: itemHeight 800, first visible position 2 with top -150 gives 2 * 800 + 150 =
         // 1750. If item 0 was never measured, itemHeight is 0 and only -top remains.
-        return (i) * itemHeight - firstVisiableChildView.getTop();
+        return firstPosition * itemHeight - firstVisibleChild.getTop();
     }
 
     /**
@@ -651,8 +651,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         priceData.setSellNum(goodsDetailBean.getSell_num());
         priceData.setGoodsPriceType(goodsPriceType);
         priceData.setOriginalPrice(goodsDetailBean.getOriginal_price());
-        List<String> rawTags = goodsDetailBean.getGoods_tag();
-        priceData.setGoodsTags(rawTags);
+        priceData.setGoodsTags(goodsDetailBean.getGoods_tag());
         priceData.setCouponPrice(goodsDetailBean.getQuan_price());
         // Both parts are joined with "-" by string concatenation, so a null part appears as the
         // text "null".
@@ -679,7 +678,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment
         if (goodsDetailBean.getDetail_pics() != null) {
             picList.addAll(goodsDetailBean.getDetail_pics());
         }
-        descData.setGoods(goodsDetailBean.getRecommend());
+        recommendData.setGoods(goodsDetailBean.getRecommend());
         commentIntro.setCount(goodsDetailBean.getComment_count());
         extraData.setOthersBuy(goodsDetailBean.getOthersBuy());
         adapter.notifyDataSetChanged();

@@ -357,7 +357,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
                 // Index 3 is the position that highlightTab treats as tab 2.
                 highlightTab(3);
                 // removeScrollListener runs before the jump and refreshScrollListener runs 200 ms
-                // after it. The title bar is then recomputed with a positive y, which counts as
+                // after it. The title bar is then recomputed with a positive dy, which counts as
                 // scrolling down.
                 removeScrollListener();
                 mLayoutManager.scrollToPositionWithOffset(3, throughLineY);
@@ -407,15 +407,15 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
 
 
     /**
-     * Uses lastPos unless it is -1, in which case it falls back to firstPos.
+     * Uses firstCompletePos unless it is -1, in which case it falls back to firstPos.
      */
     private void updateTabIndicator(int dy) {
         int firstPos = mLayoutManager.findFirstVisibleItemPosition();
-        int lastPos = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+        int firstCompletePos = mLayoutManager.findFirstCompletelyVisibleItemPosition();
 
         int crtPos = firstPos;
-        if (lastPos != -1) {
-            crtPos = lastPos;
+        if (firstCompletePos != -1) {
+            crtPos = firstCompletePos;
         }
         if (dy > 0) {
             highlightTab(crtPos);
@@ -432,7 +432,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
      * Maps the scroll offset onto the title bar. alphaRate = clamp(offset, 0, 600) / 600. For
      * example, offset 300 gives 0.5, and offset 900 gives 1.0.
      */
-    private void updateTitleBar(int y) {
+    private void updateTitleBar(int dy) {
         int alphaOffset = 600;
         int scrollOffset = getScrollOffset();
         int alphaNumber = Math.max(scrollOffset, 0);
@@ -473,7 +473,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
         viewTitleLeftBac.setAlpha(alphaViewBg);
         viewTitleRightBac.setAlpha(alphaViewBg);
         if (alphaRate >= 0.4 && alphaRate <= 0.6) {
-            if (y > 0) {
+            if (dy > 0) {
                 imageTitleLeft.setImageResource(R.drawable.icon_norm_back_black);
                 imageTitleRight.setImageResource(R.drawable.icon_norm_more_black);
             } else {
@@ -535,8 +535,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
             // all later positions.
             firstItemHeight = view.getHeight();
         }
-        int scrollOffset = pos * firstItemHeight - view.getTop();
-        return scrollOffset;
+        return pos * firstItemHeight - view.getTop();
     }
 
     /**
@@ -608,17 +607,17 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
      * The shop type is "天猫" when is_tmall is 1 and "淘宝" for any other value.
      */
     private void bindGoodsDetail(GoodsDetailNewBean detailNewBean) {
-        int type = detailNewBean.getIs_tmall();
+        int isTmall = detailNewBean.getIs_tmall();
         String goodsPriceType = detailNewBean.getGoods_price_type();
-        final String priceType;
-        if (type == 1) {
-            priceType = "天猫";
+        final String shopName;
+        if (isTmall == 1) {
+            shopName = "天猫";
         } else {
-            priceType = "淘宝";
+            shopName = "淘宝";
         }
 
-        if (TextUtils.isEmpty(priceType)) {
-            goodsPriceType = type == 1 ? "天猫价" : "淘宝价";
+        if (TextUtils.isEmpty(shopName)) {
+            goodsPriceType = isTmall == 1 ? "天猫价" : "淘宝价";
         }
 
 
@@ -648,8 +647,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
         goodsPriceData = new GoodsPriceData();
         goodsPriceData.setPageFrom(pageFrom);
         goodsPriceData.setPlatform(platform);
-        goodsPriceData.setIsTmall(type);
-        goodsPriceData.setShopName(priceType);
+        goodsPriceData.setIsTmall(isTmall);
+        goodsPriceData.setShopName(shopName);
         goodsPriceData.setTitle(detailNewBean.getTitle());
 
         goodsPriceData.setGoodsPriceText(detailNewBean.getGoods_price_text());
@@ -662,8 +661,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment implements
 
         goodsPriceData.setOriginalPrice(detailNewBean.getOriginal_price());
 
-        List<String> goods_tag = detailNewBean.getGoods_tag();
-        goodsPriceData.setGoodsTags(goods_tag);
+        goodsPriceData.setGoodsTags(detailNewBean.getGoods_tag());
         goodsPriceData.setCouponPrice(detailNewBean.getQuan_price());
 
         // Concatenated as start + "-" + end. A null part prints as "null".
