@@ -3,6 +3,7 @@ package com.dorvirix.shoppingguide.page.index;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.widget.RadioGroup;
@@ -11,6 +12,7 @@ import com.dataoke.shoppingguide.app1428309.R;
 import com.dorvirix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dorvirix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dorvirix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment;
 import com.dtk.lib_base.mvp.BaseChildFragment;
 
 /**
@@ -22,7 +24,7 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.index_tabs);
+        RadioGroup tabs = findViewById(R.id.index_tabs);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(R.id.tab_home);
     }
@@ -62,7 +64,7 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         String tag = String.valueOf(checkedId);
         Fragment shown = getSupportFragmentManager().findFragmentByTag(tag);
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             transaction.hide(fragment);
         }
@@ -93,7 +95,7 @@ public class IndexActivity extends AppCompatActivity implements RadioGroup.OnChe
     private Fragment createTab(int tabId) {
         if (tabId == R.id.tab_home) return IndexHomeNewFragment.newInstance("home");
         if (tabId == R.id.tab_nine) return IndexNineNewFragment.newInstance("nine");
-        if (tabId == R.id.tab_things) return new com.dorvirix.shoppingguide.page.index.things.IndexThingsFragment();
+        if (tabId == R.id.tab_things) return new IndexThingsFragment();
         if (tabId == R.id.tab_personal) return IndexPersonalCenterFragment.newInstance("personal");
         return new Fragment();
     }

@@ -43,6 +43,7 @@ import com.dorvirix.shoppingguide.util.analytics.page.PageStatistics;
 import com.dorvirix.shoppingguide.util.stat.event.track.EventStatTracker;
 import com.dorvirix.shoppingguide.util.stat.event.track.StatEvent;
 import com.dorvirix.shoppingguide.util.picload.PicLoader;
+import com.dorvirix.shoppingguide.util.jump.helper.BrandJumpHelper;
 import com.dorvirix.shoppingguide.widget.HackyViewPager;
 import com.dorvirix.shoppingguide.widget.HomeLoginTipView;
 import com.dorvirix.shoppingguide.widget.MyGridView;
@@ -258,8 +259,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        linearFloatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
-        LinearLayout linearFloatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
+        linearFloatBase = view.findViewById(R.id.linear_float_base);
+        LinearLayout linearFloatBase = view.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams layoutParams = linearFloatBase.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -288,20 +289,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
         lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
-        indexHomeStrategyBaseView = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
-        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        dragFloatView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        indexHomeStrategyBaseView = rootView.findViewById(R.id.index_home_strategy_base);
+        floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
+        dragFloatView = rootView.findViewById(R.id.drag_float_view_index_ad);
         initTopBarColors();
     }
 
     @SuppressLint("RestrictedApi")
     private void initTopBarColors() {
         //返回顶部
-        ImageView backTopImg = (ImageView) rootView.findViewById(R.id.backTopImg);
+        ImageView backTopImg = rootView.findViewById(R.id.backTopImg);
         String backTopImgStr = LocalCache.get(getContext()).getString("backTopImg");
         if (!TextUtils.isEmpty(backTopImgStr)) {
             PicLoader.loadImage(getContext(), backTopImgStr, backTopImg);
@@ -309,7 +310,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             PicLoader.loadResource(getContext(), R.drawable.icon_norm_to_top, backTopImg);
         }
 
-        TextView indexTopSearchAppTitle = (TextView) rootView.findViewById(R.id.index_home_top_search_app_title); //搜索框标题
+        TextView indexTopSearchAppTitle = rootView.findViewById(R.id.index_home_top_search_app_title); //搜索框标题
         String appName = AppConfigUtil.getAppTitle(GuideApplication.getInstance());
         indexTopSearchAppTitle.setText(appName);
 
@@ -319,20 +320,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             int textColor = Color.parseColor(systemColor.getColor().get(2));
 
             //消息中心
-            AppCompatButton msgImg = (AppCompatButton) rootView.findViewById(R.id.msgImg);
-            TextView msgText = (TextView) rootView.findViewById(R.id.msgText);
+            AppCompatButton msgImg = rootView.findViewById(R.id.msgImg);
+            TextView msgText = rootView.findViewById(R.id.msgText);
             msgImg.setSupportBackgroundTintList(colorStateList); //图标底色
             msgText.setTextColor(textColor); //图标下面的文字颜色
 
-            AppCompatButton imgNotSignPic = (AppCompatButton) rootView.findViewById(R.id.img_index_home_not_sign_pic);//图标背景色
-            TextView imgNotSignPicText = (TextView) rootView.findViewById(R.id.tv_index_home_not_sign_remind);//图标下面的文字颜色
+            AppCompatButton imgNotSignPic = rootView.findViewById(R.id.img_index_home_not_sign_pic);//图标背景色
+            TextView imgNotSignPicText = rootView.findViewById(R.id.tv_index_home_not_sign_remind);//图标下面的文字颜色
             imgNotSignPic.setSupportBackgroundTintList(colorStateList);
             imgNotSignPicText.setTextColor(textColor);
 
-            AppCompatButton not_sign_pic2 = (AppCompatButton) rootView.findViewById(R.id.img_index_home_not_sign_pic2);//图标背景色
+            AppCompatButton not_sign_pic2 = rootView.findViewById(R.id.img_index_home_not_sign_pic2);//图标背景色
             not_sign_pic2.setSupportBackgroundTintList(colorStateList);
 
-            AppCompatButton style4MsgImg = (AppCompatButton) rootView.findViewById(R.id.style4_msg_img);//图标背景色
+            AppCompatButton style4MsgImg = rootView.findViewById(R.id.style4_msg_img);//图标背景色
             style4MsgImg.setSupportBackgroundTintList(colorStateList);
             indexTopSearchAppTitle.setTextColor(textColor); //标题文字颜色
         }
@@ -341,15 +342,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     //获取应用名称
 
     public String getAppName(Context context) {
-        String val = null;
+        String appName = null;
         if (context != null) {
             try {
-                val = String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
+                appName = String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
-        return val;
+        return appName;
     }
 
     @Override
@@ -375,7 +376,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
 
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
-        categoryTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+        categoryTabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         categoryTabLayout.setTabTextSize(14f, 14f);
         int scrollOffset = -ScreenUtil.dp2px(28d);
         categoryTabLayout.setScrollOffset(scrollOffset);
@@ -524,7 +525,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         LogUtil.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
         if (intentFromType != null && intentDataBean != null) {
             int type = intentDataBean.getType();
-            if (type == 6) {
+            if (type == BrandJumpHelper.TYPE_WEB) {
                 String url = intentDataBean.getUrl();
                 setPopupVisible(false);
                 presenter.openUrl(url);

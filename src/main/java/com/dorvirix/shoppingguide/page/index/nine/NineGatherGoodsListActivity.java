@@ -20,6 +20,8 @@ import com.dorvirix.shoppingguide.page.index.nine.presenter.NineGatherGoodsListP
 import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener,
         NineGatherGoodsListView {
 
@@ -98,7 +100,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public io.reactivex.disposables.CompositeDisposable getDisposable() {
+    public CompositeDisposable getDisposable() {
         return disposable;
     }
 

@@ -41,8 +41,8 @@ public class NineGoodsPageFragment extends BaseFragment implements NineGatherGoo
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_goods_page, container, false);
-        loadStatusView = (LoadStatusView) rootView.findViewById(R.id.load_status_view);
-        recyclerGoodsList = (RecyclerView) rootView.findViewById(R.id.swipe_target);
+        loadStatusView = rootView.findViewById(R.id.load_status_view);
+        recyclerGoodsList = rootView.findViewById(R.id.swipe_target);
     }
 
     @Override

@@ -281,7 +281,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public NotifyingScrollView getScrollPersonal() {
         // Each getter below returns its field as bound. It is null before onCreateView binds and
-        // again after bk_ unbinds.
+        // again after onDestroyView unbinds.
         return scrollPersonal;
     }
     @Override

@@ -71,8 +71,8 @@ public class IndexThingsFragment extends BaseMvpFragment implements ThingsPresen
         loadStatusView.showContent();
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                ThingsCategoryBean.CategoriesBean category = categories.get(i);
+            public Fragment getItem(int position) {
+                ThingsCategoryBean.CategoriesBean category = categories.get(position);
                 return ThingPickFragment.newInstance(category.getId(), category.getName(), BI_ROUTE, category.getChild());
             }
 
@@ -82,8 +82,8 @@ public class IndexThingsFragment extends BaseMvpFragment implements ThingsPresen
             }
 
             @Override
-            public CharSequence getPageTitle(int i) {
-                return categories.get(i).getName();
+            public CharSequence getPageTitle(int position) {
+                return categories.get(position).getName();
             }
         });
         tabLayout.setViewPager(viewPager);

@@ -39,7 +39,12 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -77,7 +82,7 @@ public class ThingPickFragment extends BaseMvpFragment {
     private String currentTag;
     private String biPath;
 
-    public static ThingPickFragment newInstance(String parentId, String pageName,String picRoute,ArrayList<ThingsCategoryBean.CategoriesBean.ChildBean> childList) {
+    public static ThingPickFragment newInstance(String parentId, String pageName,String biRoute,ArrayList<ThingsCategoryBean.CategoriesBean.ChildBean> childList) {
         final Bundle args = new Bundle();
         final ThingPickFragment fragment = new ThingPickFragment();
         // These keys must match the ones read in setupPages. This list feeds the tabs, the pager
@@ -85,7 +90,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         args.putParcelableArrayList(ExtraKeys.EXTRA_LIST,childList);
         args.putString("parentId", parentId);
         args.putString("name", pageName);
-        args.putString("biRoute", picRoute);
+        args.putString("biRoute", biRoute);
         fragment.setArguments(args);
         return fragment;
     }
@@ -110,11 +115,11 @@ public class ThingPickFragment extends BaseMvpFragment {
          * 渲染名字
          *
          * @param helper
-         * @param categoriesBean
+         * @param childBean
          */
-        protected void bindName(BaseViewHolder helper, ThingsCategoryBean.CategoriesBean.ChildBean categoriesBean) {
+        protected void bindName(BaseViewHolder helper, ThingsCategoryBean.CategoriesBean.ChildBean childBean) {
             TextView textView = helper.getView(R.id.name);
-            textView.setText(categoriesBean.getName());
+            textView.setText(childBean.getName());
         }
     }
 
@@ -174,8 +179,8 @@ public class ThingPickFragment extends BaseMvpFragment {
                 ((View) img_arrow.getParent()).setVisibility(View.GONE);
             }
             magicIndicator.setBackgroundColor(Color.WHITE);
-            net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getActivity());
-            commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            CommonNavigator commonNavigator = new CommonNavigator(getActivity());
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     return childList.size();
@@ -183,7 +188,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
                 @Override
                 public IPagerTitleView getTitleView(Context context, int index) {
-                    SimplePagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
+                    SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                     simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.color_category_level1_normal));
                     simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.color_home_pick_ddq_ani_bac));
                     simplePagerTitleView.setText(childList.get(index).getName());
@@ -195,11 +200,11 @@ public class ThingPickFragment extends BaseMvpFragment {
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     TabLineIndicator indicator = new TabLineIndicator(context);
-                    indicator.setMode(1);
-                    indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
-                    indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 8.0));
+                    indicator.setMode(TabLineIndicator.MODE_WRAP_CONTENT);
+                    indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                    indicator.setRoundRadius(UIUtil.dip2px(context, 8.0));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2));
                     return indicator;
@@ -214,22 +219,22 @@ public class ThingPickFragment extends BaseMvpFragment {
             // Without it the tabs would not follow the pager.
             viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrollStateChanged(int i) {
-                    magicIndicator.onPageScrollStateChanged(i);
+                public void onPageScrollStateChanged(int state) {
+                    magicIndicator.onPageScrollStateChanged(state);
                 }
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
-                    magicIndicator.onPageScrolled(i, v, i1);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    magicIndicator.onPageSelected(i);
+                public void onPageSelected(int position) {
+                    magicIndicator.onPageSelected(position);
                     if (childList != null && !childList.isEmpty()) {
                         // Recomputed on each selection so currentTag names the visible tab, e.g.
                         // "Phone_Shoes" for index 1.
-                        currentTag = pageName + "_" + childList.get(i).getName();
+                        currentTag = pageName + "_" + childList.get(position).getName();
                         trackEvent(currentTag);
                     }
                 }
@@ -250,20 +255,20 @@ public class ThingPickFragment extends BaseMvpFragment {
         String biPath;
         String currentTag;
 
-        public ThingPagerAdapter(FragmentManager fm, String parentId, ArrayList<ThingsCategoryBean.CategoriesBean.ChildBean> childList, String currentTag, String bi, String pageName) {
+        public ThingPagerAdapter(FragmentManager fm, String parentId, ArrayList<ThingsCategoryBean.CategoriesBean.ChildBean> childList, String currentTag, String biPath, String pageName) {
             super(fm);
             this.childList = childList;
             this.parentId = parentId;
             this.currentTag = currentTag;
-            this.biPath = bi;
+            this.biPath = biPath;
             this.pageName = pageName;
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Each page gets its own child's tag, e.g. "Phone_Cases". Each page's path
             // adds its child, e.g. "home/Phone" gives "home/Phone/Phone_Cases".
-            return ThingPickSubFragment.newInstance(parentId, pageName + "_" + childList.get(i).getName(), biPath + "/" + pageName + "_" + childList.get(i).getName(), childList.get(i));
+            return ThingPickSubFragment.newInstance(parentId, pageName + "_" + childList.get(position).getName(), biPath + "/" + pageName + "_" + childList.get(position).getName(), childList.get(position));
         }
 
         @Override
@@ -318,11 +323,11 @@ public class ThingPickFragment extends BaseMvpFragment {
         FloatButtonHelper.switchFloatButton(0, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
-    private void trackEvent(String str) {
-        if (TextUtils.isEmpty(str)) return;
+    private void trackEvent(String eventName) {
+        if (TextUtils.isEmpty(eventName)) return;
         final StatEvent event = new StatEvent();
         event.setAction("click");
-        event.setEventName(str);
+        event.setEventName(eventName);
         event.setPagePath(biPath);
         event.setEventType("material");
         event.setProperties(new Properties());

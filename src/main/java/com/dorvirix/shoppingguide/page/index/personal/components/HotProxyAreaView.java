@@ -70,26 +70,26 @@ public class HotProxyAreaView extends RecyclerView
     }
 
     /**
-     * DATA must not be null. Its size becomes the span count, so 4 items give 4 columns.
+     * data must not be null. Its size becomes the span count, so 4 items give 4 columns.
      */
-    public void setNewData(List<PersonalTkConfigBean> DATA)
+    public void setNewData(List<PersonalTkConfigBean> data)
     {
         if (!fixedData)
         {
-            adapter.setNewData(DATA);
-            setSpanCount(DATA.size());
+            adapter.setNewData(data);
+            setSpanCount(data.size());
         }
     }
 
     /**
-     * Always applies DATA and then stores the flag. Passing true blocks later setNewData calls
+     * Always applies data and then stores the flag. Passing true blocks later setNewData calls
      * until this is called again with false.
      */
-    public void setNewDataFixed(List<PersonalTkConfigBean> DATA, boolean fixedData)
+    public void setNewDataFixed(List<PersonalTkConfigBean> data, boolean fixedData)
     {
         this.fixedData = fixedData;
-        adapter.setNewData(DATA);
-        setSpanCount(DATA.size());
+        adapter.setNewData(data);
+        setSpanCount(data.size());
     }
 
     public void setSpanCount(int spanCount)

@@ -120,31 +120,31 @@ public class JigsawPuzzleStyle2View extends FrameLayout
                     if (jumpBean != null)
                     {
                         int jumpType = jumpBean.getJump_type();
-                        StatEvent e = new StatEvent();
-                        e.setAction("click");
+                        StatEvent event = new StatEvent();
+                        event.setAction("click");
                         // pos is zero-based, so the first item is reported as banner1.
-                        e.setEventName("首页轮播banner".concat(String.valueOf(pos + 1)));
-                        e.setPagePath("首页/首页顶部分类1");
-                        Properties p = new Properties();
+                        event.setEventName("首页轮播banner".concat(String.valueOf(pos + 1)));
+                        event.setPagePath("首页/首页顶部分类1");
+                        Properties properties = new Properties();
                         // Jump type 1 records the goods id. Every other type gets the jump's own
                         // properties.
-                        if (jumpType == 1)
+                        if (jumpType == BrandJumpHelper.TYPE_GOODS_DETAIL)
                         {
                             // 商品详情
-                            e.setEventType("goods");
-                            p.put("gid", jumpBean.getJump_value());
+                            event.setEventType("goods");
+                            properties.put("gid", jumpBean.getJump_value());
                         } else
                         {
                             // 普通页面
-                            e.setEventType("normal");
-                            p = EventStatTracker.putJumpProperties(p, jumpBean);
+                            event.setEventType("normal");
+                            properties = EventStatTracker.putJumpProperties(properties, jumpBean);
                         }
-                        e.setProperties(p);
+                        event.setProperties(properties);
                         // The event is tracked before the jump, and the refer page is built from
                         // the same path and event name.
-                        EventStatTracker.trackEvent(context, e.getAction(), e.getEventName(), e.getPagePath(), e.getEventType(), e.getProperties());
-                        String referPageJsonStr = EventStatTracker.buildPath(false, e.getPagePath(), e.getEventName());
-                        BrandJumpHelper.jump(activity, jumpBean, referPageJsonStr);
+                        EventStatTracker.trackEvent(context, event.getAction(), event.getEventName(), event.getPagePath(), event.getEventType(), event.getProperties());
+                        String eventRoute = EventStatTracker.buildPath(false, event.getPagePath(), event.getEventName());
+                        BrandJumpHelper.jump(activity, jumpBean, eventRoute);
                     }
                 }
             });

@@ -118,30 +118,30 @@ public class JigsawPuzzleStyle4View extends FrameLayout
                         if (jumpBean != null)
                         {
                             int jumpType = jumpBean.getJump_type();
-                            StatEvent e = new StatEvent();
-                            e.setAction("click");
-                            e.setEventName("首页轮播banner".concat(String.valueOf(finalI + 1)));
-                            e.setPagePath("首页/首页顶部分类1");
-                            Properties p = new Properties();
+                            StatEvent event = new StatEvent();
+                            event.setAction("click");
+                            event.setEventName("首页轮播banner".concat(String.valueOf(finalI + 1)));
+                            event.setPagePath("首页/首页顶部分类1");
+                            Properties properties = new Properties();
                             // Jump type 1 records the goods id. Every other type gets the jump's
                             // own properties.
-                            if (jumpType == 1)
+                            if (jumpType == BrandJumpHelper.TYPE_GOODS_DETAIL)
                             {
                                 // 商品详情
-                                e.setEventType("goods");
-                                p.put("gid", jumpBean.getJump_value());
+                                event.setEventType("goods");
+                                properties.put("gid", jumpBean.getJump_value());
                             } else
                             {
                                 // 普通页面
-                                e.setEventType("normal");
-                                p = EventStatTracker.putJumpProperties(p, jumpBean);
+                                event.setEventType("normal");
+                                properties = EventStatTracker.putJumpProperties(properties, jumpBean);
                             }
-                            e.setProperties(p);
+                            event.setProperties(properties);
                             // Tracked before the jump, with the refer page built from the same
                             // path and event name.
-                            EventStatTracker.trackEvent(context, e.getAction(), e.getEventName(), e.getPagePath(), e.getEventType(), e.getProperties());
-                            String referPageJsonStr = EventStatTracker.buildPath(false, e.getPagePath(), e.getEventName());
-                            BrandJumpHelper.jump(activity, jumpBean, referPageJsonStr);
+                            EventStatTracker.trackEvent(context, event.getAction(), event.getEventName(), event.getPagePath(), event.getEventType(), event.getProperties());
+                            String eventRoute = EventStatTracker.buildPath(false, event.getPagePath(), event.getEventName());
+                            BrandJumpHelper.jump(activity, jumpBean, eventRoute);
                         }
                     });
                 }

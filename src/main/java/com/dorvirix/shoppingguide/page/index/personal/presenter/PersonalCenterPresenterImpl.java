@@ -69,7 +69,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         view.getUserLogo().setOnClickListener(toLogin);
         view.getSignBase().setOnClickListener(v -> activity.startActivity(
                 SignInNewActivity.createIntent(activity, EventStatTracker.buildPath(false, PAGE_PATH, "签到"))));
-        hotArea = (HotProxyAreaView) view.getTkToolsLayout().findViewById(R.id.hot_proxy_area);
+        hotArea = view.getTkToolsLayout().findViewById(R.id.hot_proxy_area);
         hotArea.setOnItemClickListener((adapter, v, position) -> open(hotArea.getItemAt(position)));
         // after the page has bound its views: the skeleton takes the place (and id) of skeleton_root
         view.getSkeletonRoot().post(this::loadConfig);
