@@ -131,12 +131,12 @@ public class BrandActivity extends BaseFgActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewPager=(HackyViewPager) findViewById(R.id.viewpager);
-        floatNumCurrent=(TextView) findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal=(TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout=(LinearLayout) findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout=(LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn=(RelativeLayout) findViewById(R.id.relative_float_btn);
+        viewPager=findViewById(R.id.viewpager);
+        floatNumCurrent=findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal=findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout=findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout=findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn=findViewById(R.id.relative_float_btn);
         StatusBarUtil.adaptStatusBar(this,llTitleBar,true);
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = ScreenUtil.getStatusBarHeight();
@@ -169,7 +169,7 @@ public class BrandActivity extends BaseFgActivity implements
                 tab,
                 false));
 
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15.0f,15.0f);
 
         presenter.loadData();
@@ -263,7 +263,7 @@ public class BrandActivity extends BaseFgActivity implements
         CommonShareDialogFragment shareFragment = CommonShareDialogFragment.newInstance();
         shareFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         shareFragment.setOnShareItemListener(
-                (CommonShareDialogFragment.OnShareItemListener) which -> {
+                which -> {
                     switch (which) {
                         case 1:
                             Glide.with(BrandActivity.this)

@@ -141,9 +141,9 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         adapter.addHeaderView(headerView);
         adapter.setOnLoadMoreListener(() -> {
         }, swipeTarget);
-        singleLineComments = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
-        commentsList = (RecyclerView) headerView.findViewById(R.id.rv_comments);
-        arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);
+        singleLineComments = headerView.findViewById(R.id.rv_single_line_comments);
+        commentsList = headerView.findViewById(R.id.rv_comments);
+        arrowButton = headerView.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener(v -> {
             expanded = !expanded;
             updateArrowState();

@@ -101,7 +101,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(adapter);
         // A child click opens the detail of the question at that position.
-        adapter.setOnItemChildClickListener((adapter1, itemView, position) -> activity.showQuestionDetail(adapter.getItem(position)));
+        adapter.setOnItemChildClickListener((quickAdapter, itemView, position) -> activity.showQuestionDetail(adapter.getItem(position)));
         requestQuestions();
     }
 

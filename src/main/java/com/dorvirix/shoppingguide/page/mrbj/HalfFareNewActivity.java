@@ -108,17 +108,17 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        floatBtnNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        floatBtnNumCurrent = findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = findViewById(R.id.relative_float_btn);
         title = intent.getStringExtra("intent_title");
         indicatorBase.addView(LayoutInflater.from(HalfFareNewActivity.this.getApplicationContext()).
                         inflate(R.layout.layout_indicator_custom_tab_half_fare, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
         tabLayout.setTabTextSize(17f, 20f);
-        tabLayout.setScrollOffset((int) (35));
+        tabLayout.setScrollOffset(35);
         tvTitle.setText(title);
         linearLeftBack.setOnClickListener(this);
         initRetryListener();

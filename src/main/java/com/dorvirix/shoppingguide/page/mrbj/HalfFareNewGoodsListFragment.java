@@ -28,6 +28,7 @@ import com.dorvirix.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * 每日半价轮次商品列表
@@ -42,7 +43,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     private HalfFareListPresenter presenter;
 
-    private com.ethanhua.skeleton.SkeletonScreen skeleton;
+    private SkeletonScreen skeleton;
 
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
     private String roundShow;
@@ -80,7 +81,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.VERTICAL_LIST, 5));
 
         isPrepared = true;
         lazyLoad();

@@ -22,14 +22,14 @@ public class FansActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fans);
-        QMUITopBar topBar = (QMUITopBar) findViewById(R.id.top_bar);
+        QMUITopBar topBar = findViewById(R.id.top_bar);
         topBar.addLeftBackButton().setOnClickListener(v -> finish());
         topBar.setTitle("我的粉丝");
         ArrayList<BaseMvpFragment> pages = new ArrayList<>();
         pages.add(AllFansFragment.newInstance(AllFansFragment.TYPE_ALL));
         pages.add(AllFansFragment.newInstance(AllFansFragment.TYPE_DIRECT));
         pages.add(AllFansFragment.newInstance(AllFansFragment.TYPE_INDIRECT));
-        ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new FansTabPagerAdapter(getSupportFragmentManager(), pages));
         ((CustomTabLayout) findViewById(R.id.tab_layout)).setViewPager(pager);
     }

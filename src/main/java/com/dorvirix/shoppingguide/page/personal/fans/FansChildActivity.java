@@ -27,7 +27,7 @@ public class FansChildActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fans_child);
         String name = getIntent().getStringExtra(EXTRA_NAME);
-        QMUITopBar topBar = (QMUITopBar) findViewById(R.id.top_bar);
+        QMUITopBar topBar = findViewById(R.id.top_bar);
         topBar.addLeftBackButton().setOnClickListener(v -> finish());
         topBar.setTitle((TextUtils.isEmpty(name) ? "暂无昵称" : name) + "的粉丝");
         if (savedInstanceState == null) {

@@ -120,7 +120,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
         layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                String url = (String) adapter.getItem(position);
+                String url = adapter.getItem(position);
                 loadPoster(url, downloadAddress);
             }
 
@@ -155,7 +155,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
                 layout_action.setVisibility(View.GONE);
             } else if (invitePosterEntity.getPosterList() != null && invitePosterEntity.getPosterList().size() > 0) {//有海报，展示第一张
                 layout_action.setVisibility(View.VISIBLE);
-                String imageUrl = (String) invitePosterEntity.getPosterList().get(0);
+                String imageUrl = invitePosterEntity.getPosterList().get(0);
                 loadPoster(imageUrl, downloadAddress);
             }
         }
@@ -207,8 +207,8 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
         addDisposable(new RxPermissions(this)
                 .request("android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         // 允许权限，保存图片到本地
                         saveInviteCard();
                     } else {

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseMvpActivity {
 
     @Override
     protected void initViews() {
-        QMUITopBar topBar = (QMUITopBar) findViewById(R.id.top_bar);
+        QMUITopBar topBar = findViewById(R.id.top_bar);
         topBar.addLeftBackButton().setOnClickListener(v -> finish());
         topBar.setTitle("登录");
         findViewById(R.id.btn_login).setOnClickListener(v -> login());

@@ -19,7 +19,7 @@ public class UserSettingNewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_setting);
-        QMUITopBar topBar = (QMUITopBar) findViewById(R.id.top_bar);
+        QMUITopBar topBar = findViewById(R.id.top_bar);
         topBar.addLeftBackButton().setOnClickListener(v -> finish());
         topBar.setTitle("设置");
         UserSession session = UserSession.getInstance();

@@ -152,11 +152,11 @@ public class AllFansFragment extends BaseMvpFragment
         if (type != TYPE_AGENT){
             if (fansAdapter.getHeaderLayoutCount() == 0) {
                 View headerView = LayoutInflater.from(activity).inflate(R.layout.layout_header_fans, null);
-                allNumText = (AppCompatTextView) headerView.findViewById(R.id.tv_all);
-                helpIcon = (AppCompatImageView) headerView.findViewById(R.id.tv_help);
+                allNumText = headerView.findViewById(R.id.tv_all);
+                helpIcon = headerView.findViewById(R.id.tv_help);
                 helpIcon.setOnClickListener(v -> showHelpDialog());
 
-                effectiveNumText = (AppCompatTextView) headerView.findViewById(R.id.tv_valiad);
+                effectiveNumText = headerView.findViewById(R.id.tv_valiad);
                 fansAdapter.addHeaderView(headerView);
             }
         }
