@@ -117,9 +117,9 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
         adapter = new ShareChanelAdapter(channels);
         // The lambda parameter named adapter shadows the field, so the field is reached through
         // this.adapter.
-        adapter.setOnItemClickListener((adapter, view12, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             if (channelListener != null) {
-                channelListener.onChannelSelected((ShareChanelLocalBean) this.adapter.getItem(position));
+                channelListener.onChannelSelected(this.adapter.getItem(position));
             }
         });
         recyclerView.setAdapter(adapter);

@@ -41,8 +41,8 @@ public class CommonShareDialogFragment extends DialogFragment {
 
     private DialogInterface.OnDismissListener dismissListener;
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener l) {
-        dismissListener = l;
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dismissListener = listener;
     }
 
     @Override
@@ -59,8 +59,7 @@ public class CommonShareDialogFragment extends DialogFragment {
 
     public static CommonShareDialogFragment newInstance() {
 
-        CommonShareDialogFragment testDialogFragment = new CommonShareDialogFragment();
-        return testDialogFragment;
+        return new CommonShareDialogFragment();
     }
 
     /**
@@ -70,9 +69,9 @@ public class CommonShareDialogFragment extends DialogFragment {
     public static CommonShareDialogFragment newInstance(boolean isShowCopyItem) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("showcopy", isShowCopyItem);
-        CommonShareDialogFragment testDialogFragment = new CommonShareDialogFragment();
-        testDialogFragment.setArguments(bundle);
-        return testDialogFragment;
+        CommonShareDialogFragment dialogFragment = new CommonShareDialogFragment();
+        dialogFragment.setArguments(bundle);
+        return dialogFragment;
     }
 
     private void setupDefaults() {

@@ -41,8 +41,8 @@ public class CommonShareDialogFragment1 extends DialogFragment {
 
     private DialogInterface.OnDismissListener dismissListener;
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener l) {
-        dismissListener = l;
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dismissListener = listener;
     }
 
     @Override
@@ -59,16 +59,15 @@ public class CommonShareDialogFragment1 extends DialogFragment {
 
     public static CommonShareDialogFragment1 newInstance() {
 
-        CommonShareDialogFragment1 testDialogFragment = new CommonShareDialogFragment1();
-        return testDialogFragment;
+        return new CommonShareDialogFragment1();
     }
 
     public static CommonShareDialogFragment1 newInstance(boolean isShowCopyItem) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("showcopy", isShowCopyItem);
-        CommonShareDialogFragment1 testDialogFragment = new CommonShareDialogFragment1();
-        testDialogFragment.setArguments(bundle);
-        return testDialogFragment;
+        CommonShareDialogFragment1 dialogFragment = new CommonShareDialogFragment1();
+        dialogFragment.setArguments(bundle);
+        return dialogFragment;
     }
 
     private void setupDefaults() {

@@ -80,13 +80,13 @@ public class NormalDialog extends Dialog {
             return this;
         }
 
-        public Builder setCloseTopListener(OnClickListener l) {
-            this.closeTopListener = l;
+        public Builder setCloseTopListener(OnClickListener listener) {
+            this.closeTopListener = listener;
             return this;
         }
 
-        public Builder setCloseBottomListener(OnClickListener l) {
-            this.closeBottomListener = l;
+        public Builder setCloseBottomListener(OnClickListener listener) {
+            this.closeBottomListener = listener;
             return this;
         }
 

@@ -107,7 +107,7 @@ public class RoundProgressDialog extends Dialog {
     }
 
     private void initProgressBar() {
-        progressBar = (RoundProgressBarWidthNumber) findViewById(R.id.progress_dialog_progress);
+        progressBar = findViewById(R.id.progress_dialog_progress);
     }
 
     public void setProgress(int progress) {
@@ -116,7 +116,7 @@ public class RoundProgressDialog extends Dialog {
     }
 
     private void initMessageView() {
-        messageView = (TextView) findViewById(R.id.progress_dialog_message);
+        messageView = findViewById(R.id.progress_dialog_message);
     }
 
     public void setMessage(String message) {

@@ -24,13 +24,13 @@ public class NewsArrivalToast extends Toast {
      */
     public static Toast makeArrivalToast(Context context, CharSequence cs, int duration) {
         Toast msgToast = new Toast(context);
-        View roo = ((LayoutInflater) context
+        View root = ((LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.layout_toast_news_arrival, null);
-        TextView tv = (TextView) roo.findViewById(R.id.tv_toast_arrival);
+        TextView tv = root.findViewById(R.id.tv_toast_arrival);
 
         tv.setText(cs);
-        msgToast.setView(roo);
+        msgToast.setView(root);
         msgToast.setDuration(duration);
         // Pinned to the top and pushed below the status bar by a further 75 dp. For example, a 60
         // px status bar plus 75 dp converted to 225 px gives y = 285 px.

@@ -49,7 +49,7 @@ public class ToastManager {
         // Must run before any show or cancel, because toast and textView stay null until then.
         // Calling it again builds a new toast and drops the old one.
         View view = LayoutInflater.from(applicationContext).inflate(R.layout.layout_toast_custom, null);
-        textView = (TextView) view.findViewById(R.id.tv_toast_custom);
+        textView = view.findViewById(R.id.tv_toast_custom);
         toast = new Toast(applicationContext);
         toast.setView(view);
 

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dorvirix.shoppingguide.model.IntentGoodsDetailBean;
+import com.dorvirix.shoppingguide.page.brand.BrandActivity;
 import com.dorvirix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.dorvirix.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.dorvirix.shoppingguide.page.personal.fans.FansActivity;
 import com.dorvirix.shoppingguide.page.personal.invite.InviteActivity;
 import com.dorvirix.shoppingguide.page.search0724.SearchActivity;
@@ -68,12 +70,12 @@ public final class BrandJumpHelper {
                         .putExtra("intent_title", bean.getTitle()).putExtra("intent_tag", bean.getUrl()));
                 break;
             case TYPE_HALF_FARE:
-                activity.startActivity(new Intent(activity, com.dorvirix.shoppingguide.page.mrbj.HalfFareNewActivity.class)
+                activity.startActivity(new Intent(activity, HalfFareNewActivity.class)
                         .putExtra("intentBean", bean).putExtra("intent_title", bean.getTitle()));
                 break;
             case TYPE_INVITE: open(activity, InviteActivity.class, bean); break;
             case TYPE_FANS: open(activity, FansActivity.class, bean); break;
-            case TYPE_BRAND: open(activity, com.dorvirix.shoppingguide.page.brand.BrandActivity.class, bean); break;
+            case TYPE_BRAND: open(activity, BrandActivity.class, bean); break;
             default:
                 LogUtil.debug("BrandJumpHelper: no screen for jump type " + bean.getType());
                 break;
